@@ -1,0 +1,29 @@
+package unnamed;
+
+final class AdLoaderThread extends Thread{
+
+    private StartupScreen owner;
+
+    AdLoaderThread(StartupScreen owner){
+        this.owner = owner;
+    }
+
+    /**
+     * The ad screen is shown only when an ad has loaded; otherwise the current screen stays. Any
+     * exception is printed and the thread ends.
+     */
+    public final void run(){
+        try {
+            AdScreen adScreen = new AdScreen(owner);
+            new AdManager(owner.midlet, migitalEngine.EngineConfig.codes[0], "YOUR_APP_ID");
+            AdManager.placeAd(240, 320, AppResources.headerHeight + 5, 290);
+            AdManager.loadAd();
+            if(!AdManager.adLoaded) return;
+            AppResources.display.setCurrent(adScreen);
+        }catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("Ads midlet t called" + e.getMessage());
+        }
+    }
+
+}
