@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import unnamed.IntakeStore;
+
 /**
  * Designed as a global resource object, contains several static and some
  * instance sharable variables.
@@ -70,7 +72,7 @@ public final class AppResources{
   /**
    * Record store
    */
-  static RecordManager store;
+  static IntakeStore store;
 
   /**
    * Height of the header.
@@ -86,7 +88,7 @@ public final class AppResources{
 
   /**
    * Reference to the midlet, used by the screens
-   * for accessing the RecordManager of the application.
+   * for accessing the intake store of the application.
    */
   public static StartMidlet midlet;
 
@@ -122,7 +124,7 @@ public final class AppResources{
    */
    static void createStore(){
     // Every call replaces the shared store with a new manager for the "WaterIntake" store.
-    store= new RecordManager("WaterIntake");
+    store= new IntakeStore("WaterIntake");
 }
 
     /**

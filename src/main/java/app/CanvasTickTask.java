@@ -8,24 +8,24 @@ import java.util.TimerTask;
  */
 final class CanvasTickTask extends TimerTask{
     /**Reference to the screen*/
-    private TickScreen canvas;
+    private SplashScreen canvas;
 
 
     /** Constructor: sets the screen to be refreshed
-     * @param item TickScreen object
+     * @param item SplashScreen object
      */
-    public CanvasTickTask(TickScreen item){
+    public CanvasTickTask(SplashScreen item){
         canvas=item;
     }
 
 
     /**
-     * Overriding super class Run, calls the screen's onTick function
+     * Overriding super class Run, repaints the screen, which advances its frame,
      * unless the task is stopped
      */
     public final void run(){
-        // Runs on the timer's thread and calls onTick on the screen once per scheduled tick.
-        canvas.onTick();
+        // Runs on the timer's thread and repaints the screen once per scheduled tick.
+        canvas.repaint();
     }
 
 }

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.AdController;
+import unnamed.TextWrapper;
 
 /**
  * A scrollable list of text-based help lines.<br>
@@ -41,7 +42,7 @@ private static Font font = AppResources.smallFont;
 /**
  * Wraps the text on this screen.
  */
-private TextLayout textLayout;
+private TextWrapper textLayout;
 
 /**
  * X-Xoordinate of the text.
@@ -107,7 +108,7 @@ private Canvas parent;
 		" to Portrait mode.",
 		};
      this.parent = parent;
-    textLayout = new TextLayout();
+    textLayout = new TextWrapper();
     setFullScreenMode(true);
   }
 
@@ -374,7 +375,7 @@ private Canvas parent;
       AdController.setTopAdVisible(false);
       AdController.setBottomAdVisible(false);
       System.out.println("BACK FROM HELP========");
-      AppResources.midlet.recordManager.restoreState();
+      AppResources.midlet.openStore();
       AppResources.display.setCurrent(parent);
     break;
     default:

@@ -483,7 +483,7 @@ public final class HistoryScreen extends Canvas {
      */
     protected final void showNotify(){
       //opens the Store when the Midlet is resumed
-        AppResources.midlet.recordManager.openStore();
+        AppResources.midlet.openStore();
          System.out.println("SHOW NOTIFY CALLED ==============");
 
     }
@@ -494,7 +494,7 @@ public final class HistoryScreen extends Canvas {
      * store is closed.
      */
     protected final void hideNotify(){
-       AppResources.midlet.recordManager.closeStore();
+       AppResources.midlet.closeStore();
        System.out.println("HIDE NOTIFY CALLED ==================");
     }
 

@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.AdController;
+import unnamed.LogEntryCanvas;
+import unnamed.PersonalDetailsCanvas;
 
 /**
  * Main menu canvas. It draws the entry list between the header and the soft-key bar. When ads are
@@ -81,7 +83,7 @@ public final class MenuCanvas extends Canvas {
         if (timer == null) {
             timer = new Timer();
         }
-        timer.schedule(new SecondAdLoader(this), 1L, 500);
+        timer.schedule(new ScheduledTask(this), 1L, 500);
     }
 
     /**
@@ -570,7 +572,7 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -582,7 +584,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -613,7 +615,7 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -625,7 +627,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -655,7 +657,7 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -667,7 +669,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -698,7 +700,7 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -710,7 +712,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -744,7 +746,7 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -756,7 +758,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -786,7 +788,7 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -798,7 +800,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -827,7 +829,7 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -839,7 +841,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {
@@ -870,7 +872,7 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                TickScreen tickScreen = new TickScreen(this);
+                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
                                     AdController.showScreen(tickScreen);
                                 } else {
@@ -882,7 +884,7 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                ResponseParser parser = new ResponseParser(this);
+                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
                                 AppResources.display.setCurrent(parser);
 
                             } else if (selectedIndex == 5) {

@@ -97,22 +97,22 @@ public final class SplashScreen extends Canvas {
         //change to main screen
           stopTimer();
           StartMidlet.init();
-          midlet.recordManager.restoreState();
-          midlet.recordManager.showMenu();
+          midlet.openStore();
+          midlet.showMenu();
       }
       // frame is advanced after drawing, so frame 0 is the first one shown.
       frame++;
   }
 
   /**
-   * Schedules the SplashTickTask every second,
+   * Schedules the CanvasTickTask every second,
    * creating the timer if needed.
    */
   private void startTimer() {
     if(timer == null) {
       timer = new Timer();
     }
-    timer.schedule(new SplashTickTask(this), 1, 1000);
+    timer.schedule(new CanvasTickTask(this), 1, 1000);
   }
 
   /**

@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 import unnamed.AdController;
-import unnamed.SoftMenu;
+import unnamed.OptionBar;
 
 /**
  * Scrollable list of water-intake log records, with an options menu, delete confirmation dialogs,
@@ -51,7 +51,7 @@ extends Canvas
 	
 	private String[] menuItems = { "View Details", "View Graph", "Delete", "Delete All" };
 	
-	private SoftMenu menu;
+	private OptionBar menu;
 	
 	private String softLeft = "Options";
 	
@@ -73,7 +73,7 @@ extends Canvas
 		
 		loadRecords();
 		
-		menu = new SoftMenu( 0 , 
+		menu = new OptionBar( 0 , 
 				
 				getHeight() - AppResources.boldLineHeight - 3 , menuItems , 
 							
@@ -87,7 +87,7 @@ extends Canvas
 	 */
 	private void loadRecords() {
 		
-		records = AppResources.store.readAll();
+		records = AppResources.store.loadRecords();
 		
 		if ( records == null ) {
 			
@@ -432,7 +432,7 @@ extends Canvas
 					{
 				      // The dialog text follows the menu's current item, so it is drawn only while
 				      // the menu still reports Delete (2) or Delete All (3).
-				      if ( menu.selectedItem() >= 2 ) {
+				      if ( menu.getSelectedIndex() >= 2 ) {
 				    	
 				    	g.setFont( AppResources.smallFont );
 				    	
@@ -446,13 +446,13 @@ extends Canvas
 						
 						String second = "";
 						
-						if ( menu.selectedItem() == 2 ) {
+						if ( menu.getSelectedIndex() == 2 ) {
 							
 							first = "Do you want to Delete";
 							
 							second = "the record?";
 							
-						} else if ( menu.selectedItem() == 3 ) {
+						} else if ( menu.getSelectedIndex() == 3 ) {
 							
 							first = "Do you want to Delete all";
 							
@@ -934,7 +934,7 @@ extends Canvas
 				if( !AdController.isTopFocused() && !AdController.isBottomFocused() && !menu.visible )
 				{
 					
-					this.menu.setOpen( true );
+					this.menu.open( true );
 					this.menu.visible = true;
 					mode = 1;
 					this.softRight = "Cancel";
@@ -963,7 +963,7 @@ extends Canvas
 			case -7: // soft key right
 				
 				System.out.println("BACK FROM VIEW LOG !!!!========");
-				AppResources.midlet.mainCanvas.reset();
+				AppResources.midlet.mainCanvas.layout();
 				
 				AdController.setTopFocused( false );
 				
@@ -992,7 +992,7 @@ extends Canvas
 			
 			case -5: // select
 
-				switch ( menu.selectedItem() ) {
+				switch ( menu.getSelectedIndex() ) {
 
 				case 0: // view details
 
@@ -1330,7 +1330,7 @@ extends Canvas
 					AdController.setBottomFocused( false );
 					
 					System.out.println("BACK FROM VIEW LOG ENTRY========");
-					AppResources.midlet.mainCanvas.reset();
+					AppResources.midlet.mainCanvas.layout();
 					AppResources.display.setCurrent( parent );
 					
 					break;
@@ -1370,12 +1370,12 @@ extends Canvas
     	
 		System.out.println("Utility.startMidlet.mainCanvas------"+AppResources.midlet.mainCanvas);
     	
-    	// Paired with pause() in hideNotify, so mainCanvas runs only while this screen is shown.
-    	AppResources.midlet.mainCanvas.resume();
+    	// Paired with stopTimer() in hideNotify, so mainCanvas runs only while this screen is shown.
+    	AppResources.midlet.mainCanvas.startTimer();
     	
     }
 
 	protected final void hideNotify() {    	
-    	AppResources.midlet.mainCanvas.pause();
+    	AppResources.midlet.mainCanvas.stopTimer();
     }
 }

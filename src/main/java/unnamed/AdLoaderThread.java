@@ -14,11 +14,13 @@ final class AdLoaderThread extends Thread{
      */
     public final void run(){
         try {
-            AdScreen adScreen = new AdScreen(owner);
+            AdMenuCanvas adScreen = new AdMenuCanvas((MainMidlet) owner.midlet);
             new AdManager(owner.midlet, migitalEngine.EngineConfig.codes[0], "YOUR_APP_ID");
             AdManager.placeAd(240, 320, AppResources.headerHeight + 5, 290);
             AdManager.loadAd();
             if(!AdManager.adLoaded) return;
+            adScreen.setPreviousScreen(AppResources.display.getCurrent());
+            adScreen.loadAds();
             AppResources.display.setCurrent(adScreen);
         }catch (Exception e) {
             e.printStackTrace();

@@ -586,7 +586,7 @@ final class AdMenuCanvas extends Canvas {
     */
    private void startSecondAdLoad() {
       try {
-         Thread thread = new Thread(new SecondAdLoader(this));
+         Thread thread = new Thread(new LoadTask(this));
          thread.start();
       } catch (Exception e) {
          System.out.println("Tinvokeapp: Exception Found = " + e);

@@ -6,37 +6,37 @@ import javax.microedition.lcdui.Canvas;
 
 /**
  * Timer tick for the animator. Mode 0 steps back to position 0. Mode 1 steps forward to the
- * maximum, takes one extra step there, cancels and clears running.
+ * maximum, takes one extra step there, cancels and clears visible.
  */
 final class AnimationTask extends TimerTask {
 
    private Canvas canvas;
 
-   private Animator animator;
+   private OptionBar animator;
 
-   AnimationTask(Animator animator, Canvas canvas) {
+   AnimationTask(OptionBar animator, Canvas canvas) {
       this.animator = animator;
       this.canvas = canvas;
    }
 
    public final void run() {
-      switch (animator.mode) {
+      switch (animator.scrollState) {
       case 0:
-         if (animator.getPosition() > 0) {
-            animator.stepBack();
+         if (animator.getScrollPosition() > 0) {
+            animator.scrollUp();
             canvas.repaint();
          } else {
             cancel();
          }
          break;
       case 1:
-         if (animator.getPosition() < animator.getMaxPosition()) {
-            animator.stepForward();
+         if (animator.getScrollPosition() < animator.getContentHeight()) {
+            animator.scrollDown();
             canvas.repaint();
          } else {
-            animator.stepForward();
+            animator.scrollDown();
             cancel();
-            animator.running = false;
+            animator.visible = false;
          }
          break;
       }

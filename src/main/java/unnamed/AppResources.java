@@ -60,7 +60,7 @@ public final class AppResources
     }
 
     /** Creates the intake store */
-    static void initIntakeStore()
+    public static void initIntakeStore()
     {
         intakeStore = new IntakeStore("WaterIntake");
     }

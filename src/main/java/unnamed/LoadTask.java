@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Adapts MenuScreen.load(owner) to Runnable, e.g. for running on a Thread.
+ * Adapts AdMenuCanvas.loadSecondAd(owner) to Runnable, e.g. for running on a Thread.
  */
 final class LoadTask implements Runnable {
 
-   private MenuScreen owner;
+   private AdMenuCanvas owner;
 
-   LoadTask(MenuScreen owner) {
+   LoadTask(AdMenuCanvas owner) {
       this.owner = owner;
    }
 
    public final void run() {
-      MenuScreen.load(owner);
+      AdMenuCanvas.loadSecondAd(owner);
    }
 }

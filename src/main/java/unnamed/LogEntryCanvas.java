@@ -152,7 +152,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 	public final void sizeChanged(int w, int h) {
 		
 		// widthChanged only moves the Save/Back labels in paint; it is not a general resize flag.
-		if(ScreenMetrics.previousWidth != getWidth()){
+		if(ScreenMetrics.initialWidth != getWidth()){
 			ScreenMetrics.widthChanged = true;
 		}
 		else{

@@ -84,11 +84,11 @@ public final class LogHistoryCanvas extends Canvas {
     }
 
     /**
-     * A width that differs from baseWidth counts as mirrored, which moves the soft key labels and
+     * A width that differs from initialWidth counts as mirrored, which moves the soft key labels and
      * right-aligns the options bar.
      */
     public final void sizeChanged(int w, int h) {
-        if (ScreenMetrics.baseWidth != getWidth())
+        if (ScreenMetrics.initialWidth != getWidth())
             ScreenMetrics.mirrored = true;
         else
             ScreenMetrics.mirrored = false;
@@ -169,7 +169,7 @@ public final class LogHistoryCanvas extends Canvas {
         else
             optionsMenu.rightAligned = false;
         // The menu is painted before the bottom bar so the soft key labels stay on top of it.
-        if (optionsMenu.isOpen)
+        if (optionsMenu.visible)
             optionsMenu.paint(g);
         AdManager.drawBottomAd(g);
         // Labels and Bottom Bar Here
@@ -225,9 +225,9 @@ public final class LogHistoryCanvas extends Canvas {
                 case 0:
                     switch (keyCode) {
                         case LEFT_SOFTKEY:
-                            if (!optionsMenu.isOpen) {
+                            if (!optionsMenu.visible) {
                                 optionsMenu.open(true);
-                                optionsMenu.isOpen = true;
+                                optionsMenu.visible = true;
                                 mode = 1;
                                 rightLabel = "Cancel";
                                 leftLabel = "Select";
@@ -337,7 +337,7 @@ public final class LogHistoryCanvas extends Canvas {
                                         }
                                         // Reopening and reloading run even when the deletion
                                         // threw.
-                                        AppResources.openStore();
+                                        AppResources.initIntakeStore();
                                         loadRecords();
                                 }
                             }

@@ -49,7 +49,7 @@ public final class MainMenuCanvas extends Canvas {
         infoView = new TextViewer(this);
         if (refreshTimer == null) {
             refreshTimer = new Timer();
-            refreshTimer.schedule(new MenuRefreshTask(this, this), 600, 300);
+            refreshTimer.schedule(new RefreshTask(this, this), 600, 300);
         }
         AdManager.loadAd();
     }
@@ -337,12 +337,12 @@ public final class MainMenuCanvas extends Canvas {
     }
 
     /**
-     * A width that differs from baseWidth counts as mirrored, which moves the soft key labels. The
+     * A width that differs from initialWidth counts as mirrored, which moves the soft key labels. The
      * layout is rebuilt with the scroll reset, then shifted so a selection beyond the visible
      * count stays on screen: item 7 with 5 visible rows gives offset 3.
      */
     public final void sizeChanged(int w, int h) {
-        if (ScreenMetrics.baseWidth != getWidth())
+        if (ScreenMetrics.initialWidth != getWidth())
             ScreenMetrics.mirrored = true;
         else
             ScreenMetrics.mirrored = false;

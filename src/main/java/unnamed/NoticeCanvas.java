@@ -84,7 +84,7 @@ final class NoticeCanvas extends Canvas
     {
         // A width different from the last recorded one sets flipped, and paint then moves the soft
         // key labels.
-        if (ScreenMetrics.lastWidth != getWidth())
+        if (ScreenMetrics.initialWidth != getWidth())
         {
             ScreenMetrics.flipped = true;
         }

@@ -174,7 +174,7 @@ public final class OptionBar {
 			
 			
 			Timer timer = new Timer();
-			OptionBarTask menuTask = new OptionBarTask(optionBar, optionBar.canvas);
+			AnimationTask menuTask = new AnimationTask(optionBar, optionBar.canvas);
 			// Each call creates a new Timer that runs the task every 10 ms.
 			timer.scheduleAtFixedRate(menuTask, 10L, 10L);
 		}
@@ -267,7 +267,7 @@ public final class OptionBar {
 				scrollState = 1;				
 								
 				Timer timer = new Timer();
-				OptionBarTask menuTask = new OptionBarTask(this, canvas);
+				AnimationTask menuTask = new AnimationTask(this, canvas);
 				timer.scheduleAtFixedRate(menuTask, 10L, 10L);
 				break;
 			}

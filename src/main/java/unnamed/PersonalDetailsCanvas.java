@@ -259,7 +259,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
     public final void sizeChanged(int w, int h) {
         //swap the soft key labels when the width changed
-        if(ScreenMetrics.lastWidth != getWidth()){
+        if(ScreenMetrics.initialWidth != getWidth()){
             // A change in width is taken as a rotation, which moves the soft key labels. See
             // paintFooter.
             ScreenMetrics.swapSoftKeys = true;

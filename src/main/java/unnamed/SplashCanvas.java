@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashCanvas extends Canvas{
 
     private Timer timer;
-    private FrameTask animTask;
+    private RefreshTask animTask;
     private SplashScreen nextScreen;
     private int frame = 1;
     private short lineSpacing;
@@ -20,7 +20,7 @@ public final class SplashCanvas extends Canvas{
 
     public SplashCanvas(){
         timer = new Timer();
-        animTask = new FrameTask(this);
+        animTask = new RefreshTask(this, this);
         timer.schedule(animTask,0,300);
         lineSpacing = AppResources.boldHeight;
     }

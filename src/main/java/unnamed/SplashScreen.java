@@ -73,11 +73,11 @@ public final class SplashScreen extends Canvas {
         RecordStore store = null;
         try {
             // Opened with create set, so a first run gets an empty store. Zero records sends the
-            // user to PersonalDetailsScreen, with the menu as its parent.
+            // user to PersonalDetailsCanvas, with the menu as its parent.
             store = RecordStore.openRecordStore("MyPerDetailsRecord", true);
             // no personal details stored yet: ask for them first
             if (store.getNumRecords() == 0) {
-                PersonalDetailsScreen detailsScreen = new PersonalDetailsScreen(mainMenu);
+                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(mainMenu);
                 AppResources.display.setCurrent(detailsScreen);
             }
             else {

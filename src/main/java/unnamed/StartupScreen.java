@@ -43,7 +43,7 @@ public final class StartupScreen extends AppLauncher
 			if (numRecords == 0) {
 				rs.addRecord("yes".getBytes(), 0, "yes".length());
 				
-				MainScreen mainScreen = new MainScreen();				
+				NoticeCanvas mainScreen = new NoticeCanvas();				
 				if(AdManager.canNavigate)
 					AppResources.display.setCurrent(mainScreen);
 			}else{
@@ -51,7 +51,7 @@ public final class StartupScreen extends AppLauncher
 					String str = new String(record);		
 					
 					if (str.equalsIgnoreCase("yes")) {
-						MainScreen mainScreen = new MainScreen();
+						NoticeCanvas mainScreen = new NoticeCanvas();
 						
 						if(AdManager.canNavigate)
 							AppResources.display.setCurrent(mainScreen);

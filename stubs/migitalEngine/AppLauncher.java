@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for the engine's launcher, the base of the class the engine starts a program through.
+ */
+package migitalEngine;
+
+public abstract class AppLauncher
+{
+}
