@@ -75,7 +75,9 @@ public final class StartMidlet extends MIDlet {
     }
 
     /**
-     * Closes the intake store.
+     * Closes the intake store opened by openStore(). A phone's record store counts its
+     * opens, so it stays open for the other screens; MicroEmulator's keeps no count, so
+     * the store is opened again here.
      */
     void closeStore() {
         try {
@@ -83,6 +85,7 @@ public final class StartMidlet extends MIDlet {
         } catch (RecordStoreException e) {
             e.printStackTrace();
         }
+        AppResources.createStore();
     }
 
     /**

@@ -138,7 +138,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job4GraphPagesThroughTheRecordsAndOpensHistory() {
+    public void job4GraphPagesThroughTheRecordsAndHistoryDeletesAllAfterIt() {
         open(2);
         HistoryScreen empty = waitFor(HistoryScreen.class, 2000);
         assertTrue((Boolean) get(empty, "emptyHistory"));
@@ -160,6 +160,8 @@ public class AppJobsTest {
         assertEquals(9, ((java.util.Vector) get(graph, "values")).size());
         press(-6);
         waitFor(WaterLogCanvas.class, 2000);
+        press(-6, -2, -2, -2, -5, -3, -5);
+        assertNull(AppResources.store.loadRecords());
         press(-7);
         waitFor(HistoryScreen.class, 2000);
         press(-7);
