@@ -4,11 +4,14 @@ import java.util.TimerTask;
 
 /**
  * The first run marks the splash finished, so that a key skips it; the next run opens the next
- * screen.
+ * screen. Runs are counted because MicroEmulator's timer runs a task again that cancelled itself
+ * while running.
  */
 final class SplashTask extends TimerTask
 {
     private SplashScreen splash;
+
+    private int runs;
 
     SplashTask(SplashScreen splash)
     {
@@ -17,11 +20,12 @@ final class SplashTask extends TimerTask
 
     public final void run()
     {
-        if (!SplashScreen.isFinished(splash))
+        runs++;
+        if (runs == 1)
         {
             SplashScreen.markFinished(splash, true);
         }
-        else
+        else if (runs == 2)
         {
             cancel();
             splash.openNextScreen();
