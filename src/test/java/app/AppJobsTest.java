@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.Emulator.command;
-import static testutil.Emulator.current;
 import static testutil.Emulator.get;
 import static testutil.Emulator.press;
 import static testutil.Emulator.set;
@@ -27,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 import testutil.Emulator;
 import unnamed.Billing;
@@ -53,10 +51,7 @@ public class AppJobsTest {
     public void backToMenu() {
         AppResources.display.setCurrent(menu);
         waitFor(MenuCanvas.class, 2000);
-        String[] records;
-        while ((records = AppResources.store.loadRecords()) != null) {
-            AppResources.store.deleteRecord(records.length - 1);
-        }
+        Emulator.clear(AppResources.store);
     }
 
     /** Moves down the menu to the entry and selects it. */
@@ -71,7 +66,7 @@ public class AppJobsTest {
         return millis + "@" + litres + "@note@";
     }
 
-    /** Fills the edit form of the selected row and presses its Done command. */
+    /** Presses the Done command of the edit form. */
     static void done(Object screen, String commandField) {
         command(get(screen, commandField));
     }
@@ -254,12 +249,6 @@ public class AppJobsTest {
 
     @Test
     public void job9ExitEndsTheProgram() throws Exception {
-        javax.microedition.midlet.MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        press(-7);
-        long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(MIDletBridge.getCurrentMIDlet() != midlet);
+        assertTrue(Emulator.ends(-7));
     }
 }

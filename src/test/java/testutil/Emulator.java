@@ -5,10 +5,13 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import unnamed.IntakeStore;
 
 /**
  * Starts a MIDlet in MicroEmulator's headless host, as the README does, and drives it with the
@@ -85,6 +88,27 @@ public final class Emulator {
             }
         }
         throw new AssertionError("No " + type.getSimpleName() + " shown, current: " + current());
+    }
+
+    /** Deletes every record of the intake store. */
+    public static void clear(IntakeStore store) {
+        String[] records;
+        while ((records = store.loadRecords()) != null) {
+            store.deleteRecord(records.length - 1);
+        }
+    }
+
+    /** Presses the key and tells whether the running MIDlet then ended. */
+    public static boolean ends(int key) throws InterruptedException {
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        press(key);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
+            if (MIDletBridge.getCurrentMIDlet() != midlet) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     /** Reads a field of a screen, private ones included. */

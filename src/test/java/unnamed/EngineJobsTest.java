@@ -27,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 import testutil.Emulator;
 
@@ -50,10 +49,7 @@ public class EngineJobsTest {
             AppResources.display.setCurrent(menu);
             waitFor(MainMenuCanvas.class, 2000);
         }
-        String[] records;
-        while ((records = AppResources.intakeStore.loadRecords()) != null) {
-            AppResources.intakeStore.deleteRecord(records.length - 1);
-        }
+        Emulator.clear(AppResources.intakeStore);
     }
 
     static String noticeRecord() throws Exception {
@@ -230,12 +226,6 @@ public class EngineJobsTest {
 
     @Test
     public void jobXExitEndsTheProgram() throws Exception {
-        javax.microedition.midlet.MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        press(-7);
-        long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == midlet && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue(MIDletBridge.getCurrentMIDlet() != midlet);
+        assertTrue(Emulator.ends(-7));
     }
 }
