@@ -98,10 +98,10 @@ public final class Emulator {
         }
     }
 
-    /** Presses the key and tells whether the running MIDlet then ended. */
+    /** Presses the key, with no release as the MIDlet may be gone, and tells whether it ended. */
     public static boolean ends(int key) throws InterruptedException {
         MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        press(key);
+        access().keyPressed(key);
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
             if (MIDletBridge.getCurrentMIDlet() != midlet) {
                 return true;
