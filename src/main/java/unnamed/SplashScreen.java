@@ -53,16 +53,16 @@ public final class SplashScreen extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        // Keys are ignored until finished is set. The task is cancelled before the next screen
-        // opens so it cannot run again.
+        // Keys are ignored until finished is set.
         if (finished) {
-            task.cancel();
             openNextScreen();
         }
     }
 
     public final void openNextScreen() {
         
+        // The whole timer is cancelled, as MicroEmulator's timer runs a cancelled task again.
+        timer.cancel();
         menu = new MainMenuCanvas();
         // The menu is shown here only when AdManager.ready is set.
         if(AdManager.ready) {

@@ -4,14 +4,11 @@ import java.util.TimerTask;
 
 /**
  * The first run marks the splash finished, so that a key skips it; the next run opens the next
- * screen. Runs are counted because MicroEmulator's timer runs a task again that cancelled itself
- * while running.
+ * screen, which stops the timer.
  */
 final class SplashTask extends TimerTask
 {
     private SplashScreen splash;
-
-    private int runs;
 
     SplashTask(SplashScreen splash)
     {
@@ -20,14 +17,12 @@ final class SplashTask extends TimerTask
 
     public final void run()
     {
-        runs++;
-        if (runs == 1)
+        if (!SplashScreen.isFinished(splash))
         {
             SplashScreen.markFinished(splash, true);
         }
-        else if (runs == 2)
+        else
         {
-            cancel();
             splash.openNextScreen();
         }
     }
