@@ -289,9 +289,8 @@ final class AdMenuCanvas extends Canvas {
                | Graphics.BOTTOM);
       } else {
          g.setColor(blackColor);
-         g.drawRect(getWidth() / 2 - smallFont.stringWidth(midlet.fourthAdText) / 2 - 1,
-               fourthAdY - smallFont.getHeight() - 1, smallFont
-                     .stringWidth(midlet.fourthAdText) + 2, smallFont.getHeight() + 2);
+         g.drawString(midlet.fourthAdText, getWidth() / 2, fourthAdY, Graphics.HCENTER
+               | Graphics.BOTTOM);
       }
 
       g.setColor(whiteColor);

@@ -162,7 +162,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 		computeLayout();
 		
 		// Keeps the selected row on screen after computeLayout reset scrollOffset to 0.
-		if(selectedIndex > visibleItems){
+		if(selectedIndex >= visibleItems){
 			scrollOffset = (byte) (selectedIndex - visibleItems + 1);
 		}
 		
@@ -365,7 +365,6 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 				break;
 			case 3:
 				msg = "Record saved Successfully ";
-				selectField = true;
 				break;
 			case 4:
 				msg = "Database Full, Delete some Logs";
@@ -382,7 +381,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 				this.selectedIndex = messageCode;
 						
 					if (this.selectedIndex >= this.visibleItems){
-						this.scrollOffset = (byte) (( this.labels.length - this.visibleItems) + 1); 
+						this.scrollOffset = (byte) (( this.selectedIndex - this.visibleItems) + 1); 
 					}
 					else{
 						this.scrollOffset = 0;
@@ -784,8 +783,13 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 				String miles = inputField.getString();
 				if (!miles.equalsIgnoreCase("")) {
 
-					float milesNumeric = Float
-							.parseFloat(miles);
+					float milesNumeric;
+					// Text that is no number, such as "." alone, fails the range check below.
+					try {
+						milesNumeric = Float.parseFloat(miles);
+					} catch (NumberFormatException e) {
+						milesNumeric = 0;
+					}
 
 					
 					unitIndex = (byte) this.unitChoice.getSelectedIndex();

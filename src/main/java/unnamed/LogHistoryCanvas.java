@@ -25,8 +25,8 @@ public final class LogHistoryCanvas extends Canvas {
     private int headerY;
     private int listHeight;
     private byte visibleItems;
-    private byte scrollOffset;
-    private byte selectedIndex;
+    private int scrollOffset;
+    private int selectedIndex;
     private byte mode;
     private boolean noData;
     private Canvas previousScreen;
@@ -96,8 +96,8 @@ public final class LogHistoryCanvas extends Canvas {
             computeLayout();
             // Keeps the selection on screen after a resize: selection 9 with 7 visible rows gives
             // offset 3, showing rows 3 to 9.
-            if (selectedIndex > visibleItems) {
-                scrollOffset = (byte)(selectedIndex - visibleItems + 1);
+            if (selectedIndex >= visibleItems) {
+                scrollOffset = selectedIndex - visibleItems + 1;
             }
             if(scrollOffset < 0) scrollOffset = 0;
         }
@@ -127,7 +127,7 @@ public final class LogHistoryCanvas extends Canvas {
             // scrolled near its end.
             int count = Math.min((int)visibleItems, records.length);
             if (count != records.length) count += 1;
-            byte k = scrollOffset;
+            int k = scrollOffset;
             g.setGrayScale(0xDC);
             g.drawLine(0, y, w, y);
             for (int i = 0; i < count; i++) {

@@ -55,16 +55,16 @@ public final class MainMenuCanvas extends Canvas {
     }
 
     /**
-     * Rows are bold lines on a pitch of boldHeight + 5 below the header. With height 320,
-     * headerHeight 30 and boldHeight 14: headerY is 40, listHeight is 320 - 59 = 261, the pitch is
-     * 19, and 13 rows are visible. maxScroll is then 8 - 13 = -5, so no scrollbar is drawn. With
-     * height 160 only 5 rows fit and maxScroll is 3.
+     * Rows are bold lines on a pitch of boldHeight + 5, from headerY + 3 + 28 where paint draws
+     * the first one. With height 320, headerHeight 30 and boldHeight 14: headerY is 40, listHeight
+     * is 320 - 90 = 230, the pitch is 19, and 12 rows are visible. maxScroll is then 8 - 12 = -4,
+     * so no scrollbar is drawn. With height 160 only 3 rows fit and maxScroll is 5.
      */
     private void computeLayout() {
         margin = 8;
         headerY = AppResources.headerHeight + 10;
         listHeight = getHeight() -
-                (headerY + AppResources.boldHeight + 5);
+                (headerY + 3 + 28 + AppResources.boldHeight + 5);
         visibleItems = (byte) (listHeight / (AppResources.boldHeight + 5));
         System.out.println(new StringBuffer().append("no. of vertical items: ").
                 append(visibleItems).toString());
@@ -347,7 +347,7 @@ public final class MainMenuCanvas extends Canvas {
         else
             ScreenMetrics.mirrored = false;
         computeLayout();
-        if (selectedIndex > visibleItems) {
+        if (selectedIndex >= visibleItems) {
             scrollOffset = (byte) (selectedIndex - visibleItems + 1);
         }
         if (scrollOffset < 0) scrollOffset = 0;

@@ -280,9 +280,13 @@ final class NoticeCanvas extends Canvas
 
     public final void keyRepeated(final int i)
     {
-        // Held keys go through the same handler, so holding an arrow keeps scrolling.
+        // Held arrows go through the same handler and keep scrolling. Other held keys do nothing,
+        // so a held confirm key does not answer the question it opened.
         System.out.println("Appearing in key repeated: ");
-        handleKey(i);
+        if (i == -1 || i == -2)
+        {
+            handleKey(i);
+        }
     }
 
     private static void openNextScreen()

@@ -50,6 +50,9 @@ public final class OptionBar {
 	/**The state of scroll of this bar. */
 	byte scrollState;
 	
+	/** The timer of the running animation, cancelled when the next one starts. */
+	private Timer timer;
+
 	/** The font used for drawing the various items inside this bar. */
 	private Font font;
 	
@@ -173,9 +176,13 @@ public final class OptionBar {
 			optionBar.scrollState = 0;
 			
 			
-			Timer timer = new Timer();
+			if (timer != null) {
+				timer.cancel();
+			}
+			timer = new Timer();
 			AnimationTask menuTask = new AnimationTask(optionBar, optionBar.canvas);
-			// Each call creates a new Timer that runs the task every 10 ms.
+			// Each call cancels the previous animation's Timer and starts one that runs the task
+			// every 10 ms.
 			timer.scheduleAtFixedRate(menuTask, 10L, 10L);
 		}
 	}
@@ -260,13 +267,14 @@ public final class OptionBar {
 			}			
 			break;		
 		case - 7:
-			// When opened, Back sets scrollState 1 and starts another timer task. Otherwise it
-			// just hides the bar.
+			// When opened, Back sets scrollState 1 and starts the closing task in place of the
+			// opening one. Otherwise it just hides the bar.
 			if (opened){
 				
 				scrollState = 1;				
 								
-				Timer timer = new Timer();
+				timer.cancel();
+				timer = new Timer();
 				AnimationTask menuTask = new AnimationTask(this, canvas);
 				timer.scheduleAtFixedRate(menuTask, 10L, 10L);
 				break;

@@ -123,7 +123,14 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     
                     // An empty weight leaves the form showing and the value unchanged.
                     if(!textField.getString().equalsIgnoreCase("")){
-                          int weight=Integer.parseInt(textField.getString());
+                          int weight=0;
+                          // The field takes decimals, so "70.5" counts as 70. Text that is no
+                          // number, such as "." alone, is an incorrect value.
+                          try{
+                              weight=(int)Float.parseFloat(textField.getString());
+                          }catch(NumberFormatException e){
+                              noErrorWeight=false;
+                          }
                           // Index 0 is lbs, which is converted to kg before the 250 limit is
                           // applied. For example, 500 lbs becomes 227 and passes, while 600 lbs
                           // becomes 272 and fails.
@@ -272,7 +279,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         // After a resize, scroll so the selected row is back in view. For example, with
         // selectedIndex 4 and 3 visible rows, the offset becomes 2.
-        if(selectedIndex > scrollHeight){
+        if(selectedIndex >= scrollHeight){
             scrollOffset = (byte)(selectedIndex - scrollHeight + 1);
         }
 
@@ -314,13 +321,15 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
             //set the parameter for the OK message
             pdRef.message = true;
-            // Code 5 is set only after all five records are written. If the store throws, no
-            // message is shown.
+            // Code 5 is set only after all five records are written. If the store throws, code 6
+            // tells that the details were not saved.
             pdRef.dialogCode = 5;
 
 
         } catch(Exception e) {
             e.printStackTrace();
+            pdRef.message = true;
+            pdRef.dialogCode = 6;
         } finally {
             //Close RecordStore
             try {

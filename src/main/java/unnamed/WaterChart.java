@@ -57,10 +57,11 @@ public final class WaterChart extends Canvas {
         // Leaves room for two-digit y labels, which are drawn right-aligned at xOrigin.
         xOrigin = AppResources.plainFont.stringWidth("00 ");
         // Ceiling that parseRecord clamps parsed values to.
-        maxValue = (short)(yStep +(yCount-1)*20);
+        maxValue = (short)(yStep +(yCount-1)*2);
         System.out.println("BP End Value: "+maxValue);
         // The first page is always read from index 0. A null result shows the no-data message, and
         // any key then returns to parentCanvas.
+        startIndex = 0;
         records = AppResources.intakeStore.getRecords(0, xCount-1);
         
         

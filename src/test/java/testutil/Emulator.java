@@ -111,6 +111,17 @@ public final class Emulator {
         return false;
     }
 
+    /** Counts the live threads of java.util.Timer objects. */
+    public static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Reads a field of a screen, private ones included. */
     @SuppressWarnings("unchecked")
     public static <T> T get(Object target, String name) {

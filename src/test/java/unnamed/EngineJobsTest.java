@@ -127,6 +127,14 @@ public class EngineJobsTest {
         press(-7);
         Thread.sleep(500);
         assertFalse(options.visible);
+        int timers = Emulator.timerThreads();
+        for (int i = 0; i < 3; i++) {
+            press(-6);
+            Thread.sleep(300);
+            press(-7);
+            Thread.sleep(300);
+        }
+        assertTrue(Emulator.timerThreads() <= timers + 1);
 
         press(-6, -5);
         String details = get(waitFor(TextViewer.class, 2000), "text");
@@ -143,6 +151,15 @@ public class EngineJobsTest {
         assertTrue((Boolean) get(history, "noData"));
         press(-7);
         waitFor(MainMenuCanvas.class, 2000);
+
+        saveRecords(130);
+        open(0);
+        waitFor(LogHistoryCanvas.class, 2000);
+        for (int i = 0; i < 129; i++) {
+            press(-2);
+        }
+        press(-5);
+        assertTrue(((String) get(waitFor(TextViewer.class, 2000), "text")).indexOf("Note: day 1 ") != -1);
     }
 
     @Test
@@ -201,6 +218,10 @@ public class EngineJobsTest {
         assertEquals(1, (byte) (Byte) get(details, "dialogCode"));
         press(-5);
         assertEquals(1, (byte) (Byte) get(details, "selectedIndex"));
+        press(-2, -2, -2, -5);
+        ((TextField) waitFor(Form.class, 2000).get(0)).setString("70.5");
+        command((Command) get(details, "cmdSelect"));
+        assertEquals("70.5 kgs", ((String[]) get(details, "values"))[4]);
         press(-7, -4, -5);
         assertEquals(6, (byte) (Byte) get(details, "dialogCode"));
         press(-5);
