@@ -119,6 +119,7 @@ private Canvas parent;
   public final void onTick(){
     tickCount++;
     if(tickCount ==AdController.adRefreshInterval()){
+      tickCount=0;
       AdController.refreshAds();
       System.out.println("ADDS UPDATED ###################################");
     }

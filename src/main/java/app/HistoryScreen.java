@@ -110,8 +110,8 @@ public final class HistoryScreen extends Canvas {
      * @param parent Parent from where the screen is invoked
      */
     HistoryScreen(Canvas parent){
-        // The timer is created once per screen and calls onTick every 1000 ms after a 1 ms delay.
-        // Nothing in this class cancels it.
+        // The timer calls onTick every 1000 ms after a 1 ms delay. hideNotify cancels it and
+        // showNotify starts a new one.
         fromScreen = parent;
         layoutChart();
         if(timer==null){
@@ -125,10 +125,10 @@ public final class HistoryScreen extends Canvas {
      * Refreshes the ads once the refresh interval is reached and repaints the canvas.
      */
     public final void onTick(){
-        // tickCount is never reset here, so the ad refresh below runs at most once for each screen
-        // instance.
+        // tickCount starts again after each refresh, so the ads refresh once every interval.
         tickCount++;
         if(tickCount==AdController.adRefreshInterval()){
+            tickCount=0;
             AdController.refreshAds();
             System.out.println("ADDS UPDATED ###################################");
         }
@@ -159,12 +159,13 @@ public final class HistoryScreen extends Canvas {
         // This leaves room for the y labels, which are right-aligned at baseX.
         baseX = AppResources.smallFont.stringWidth("00 ");
 
-        // For example, 8 rows give 4 + 20*7 = 144. Values above this are clamped to it in
-        // parseRecord.
-        yMax =(short)(yBaseV + 20 * (numOfRows-1));
+        // The top row's label: for example, 8 rows give 4 + 4*7 = 32. Values above this are
+        // clamped to it in parseRecord.
+        yMax =(short)(yBaseV + 4 * (numOfRows-1));
         System.out.println("BP End Value: "+yMax);
         defaultMargin=10;
         //If no records are available, the history is marked as empty
+        sindex=0;
         if((records=AppResources.store.getRecords(0,(int)(numOfColumns-1)))==null){
             emptyHistory=true;
             return;
@@ -237,7 +238,7 @@ public final class HistoryScreen extends Canvas {
      */
     public final void sizeChanged(int w,int h){
         int boldLineHeightWidth=getWidth();
-        // layoutChart reloads records from index 0 whatever the value of sindex.
+        // layoutChart goes back to the first page, from index 0.
         layoutChart();
         repaint();
     }
@@ -484,6 +485,10 @@ public final class HistoryScreen extends Canvas {
     protected final void showNotify(){
       //opens the Store when the Midlet is resumed
         AppResources.midlet.openStore();
+        if(timer==null){
+            timer=new Timer();
+            timer.schedule(new HistoryTickTask(this),1,1000);
+        }
          System.out.println("SHOW NOTIFY CALLED ==============");
 
     }
@@ -495,6 +500,10 @@ public final class HistoryScreen extends Canvas {
      */
     protected final void hideNotify(){
        AppResources.midlet.closeStore();
+       if(timer!=null){
+           timer.cancel();
+           timer=null;
+       }
        System.out.println("HIDE NOTIFY CALLED ==================");
     }
 

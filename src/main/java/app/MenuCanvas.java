@@ -940,18 +940,20 @@ public final class MenuCanvas extends Canvas {
 
     /**
      * Redoes the layout for the new size. Example: selectedIndex 10 with visibleItems 8 gives
-     * scrollOffset 3.
+     * topIndex 3.
      */
     public final void sizeChanged(int w, int h) {
         int labelX = getWidth();
         layout(); // Recalculate visible items
+        // The rows paint draws, which keeps 45 extra pixels free below the list.
+        visibleItems = (byte) (((getHeight() - listTop) - 45 - AppResources.boldLineHeight) / (AppResources.boldLineHeight + 5));
 
-        // Adjust scroll offset to keep selected item visible
-        if (selectedIndex > visibleItems) {
-            scrollOffset = (byte) (selectedIndex - visibleItems + 1);
+        // Move the drawn window to keep selected item visible
+        if (selectedIndex >= visibleItems) {
+            topIndex = selectedIndex - visibleItems + 1;
         }
-        if (scrollOffset < 0) {
-            scrollOffset = 0;
+        if (topIndex < 0) {
+            topIndex = 0;
         }
 
         repaint();

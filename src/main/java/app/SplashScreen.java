@@ -58,7 +58,7 @@ public final class SplashScreen extends Canvas {
 
       topImage = Image.createImage("/splash_top.png");
       bottomImage = Image.createImage("/applicationFlasScreen.png");
-      // startTimer schedules a new task on every call, and showNotify calls it as well.
+      // startTimer schedules a task only when no timer runs, so showNotify's call adds none.
       startTimer();
     } catch(Exception e) {
       System.out.println("Exception in SplashScreen Class-------");
@@ -70,7 +70,7 @@ public final class SplashScreen extends Canvas {
    * Paints the splash screen on a black background.
    * Based on the frame, either the top or the bottom
    * splash image is drawn.
-   * From frame 6 on the timer is stopped and the main
+   * At frame 6 the timer is stopped and the main
    * menu is shown.
    * @param g graphics object to render this canvas
    */
@@ -93,7 +93,7 @@ public final class SplashScreen extends Canvas {
           if(bottomImage != null){
               g.drawImage(bottomImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
           }
-      } else if(frame >= 6) {
+      } else if(frame == 6) {
         //change to main screen
           stopTimer();
           StartMidlet.init();
@@ -105,14 +105,14 @@ public final class SplashScreen extends Canvas {
   }
 
   /**
-   * Schedules the CanvasTickTask every second,
-   * creating the timer if needed.
+   * Schedules the CanvasTickTask every second
+   * on a new timer, unless one runs.
    */
   private void startTimer() {
     if(timer == null) {
       timer = new Timer();
+      timer.schedule(new CanvasTickTask(this), 1, 1000);
     }
-    timer.schedule(new CanvasTickTask(this), 1, 1000);
   }
 
   /**

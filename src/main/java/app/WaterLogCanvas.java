@@ -27,14 +27,14 @@ extends Canvas
 	
 	private byte visibleCount;
 	
-	private byte firstIndex;
+	private int firstIndex;
 	
 	/**
 	 * Selection code: 0 to records.length - 1 is a log row, records.length means the bottom ad has
 	 * focus, and records.length + 1 means the top ad has focus. Stored as a byte, so this only
 	 * holds while records.length + 1 is at most 127.
 	 */
-	private byte selected;
+	private int selected;
 	
 	// 0 = log list, 1 = options menu
 	private byte mode;
@@ -144,9 +144,9 @@ extends Canvas
         	
         	// Keeps the selection inside the window after a resize. firstIndex is clamped so it
         	// never goes below zero.
-        	if ( selected > visibleCount ) {
+        	if ( selected >= visibleCount ) {
         		
-        		firstIndex = (byte) ( selected - visibleCount + 1 );
+        		firstIndex = ( selected - visibleCount + 1 );
         		
         	}
         	
@@ -252,7 +252,7 @@ extends Canvas
 					
 				}
 				
-				byte i = firstIndex;	
+				int i = firstIndex;	
 				
 				// line before the first item
 
@@ -634,7 +634,7 @@ extends Canvas
 								AdController.setTopFocused( true );
 								AdController.setBottomFocused( false );
 								
-								selected = (byte) ( records.length + 1 ); //select new top add location item
+								selected = ( records.length + 1 ); //select new top add location item
 								
 								break; //Top ad
 								
@@ -650,7 +650,7 @@ extends Canvas
 									AdController.setBottomFocused( true );
 									AdController.setTopFocused( false );
 									
-									selected = (byte) records.length;
+									selected = records.length;
 									
 									break; //bottom ad
 								}
@@ -660,11 +660,11 @@ extends Canvas
 						}
 						else {
 							
-							selected = (byte) ( records.length - 1 );
+							selected = ( records.length - 1 );
 
 							// The last visibleCount records end the window. Example: 10 records
 							// with 7 visible give firstIndex 3, showing rows 3 to 9.
-							firstIndex = (byte) ( records.length - visibleCount );
+							firstIndex = ( records.length - visibleCount );
 
 							if ( firstIndex < 0 ) {
 								
@@ -676,9 +676,9 @@ extends Canvas
 					}
 				    else{//not active
 						
-						selected = (byte) ( records.length - 1 );
+						selected = ( records.length - 1 );
 						
-						firstIndex = (byte) ( records.length - visibleCount );
+						firstIndex = ( records.length - visibleCount );
 
 						if ( firstIndex < 0 ) {
 							
@@ -703,7 +703,7 @@ extends Canvas
 									AdController.setBottomFocused( true );
 									AdController.setTopFocused( false );	
 
-									selected = (byte) ( records.length );//select new bottom ad item
+									selected = ( records.length );//select new bottom ad item
 									
 									break;
 									
@@ -715,9 +715,9 @@ extends Canvas
 								AdController.setTopFocused( false );
 								AdController.setBottomFocused( false );//top goes out of scope & magnet appears
 								
-								selected = (byte) ( records.length - 1 );
+								selected = ( records.length - 1 );
 
-								firstIndex = (byte) ( records.length - visibleCount );
+								firstIndex = ( records.length - visibleCount );
 
 								if ( firstIndex < 0 ) {
 									
@@ -733,9 +733,9 @@ extends Canvas
 						AdController.setTopFocused( false );
 						AdController.setBottomFocused( false );//bottom goes out of scope & magnet appears
 						
-						selected = (byte) ( records.length - 1 );
+						selected = ( records.length - 1 );
 
-						firstIndex = (byte) ( records.length - visibleCount );
+						firstIndex = ( records.length - visibleCount );
 
 						if ( firstIndex < 0 ) {
 							
@@ -787,7 +787,7 @@ extends Canvas
 								AdController.setBottomFocused( true );
 								AdController.setTopFocused( false );
 
-								selected = (byte) ( records.length );
+								selected = ( records.length );
 
 								break; //bottom ad
 								
@@ -810,7 +810,7 @@ extends Canvas
 								AdController.setTopFocused( true );
 								AdController.setBottomFocused( false );
 								
-								selected = (byte) ( records.length + 1 );
+								selected = ( records.length + 1 );
 								
 								break; //Top ad...
 							}
@@ -831,7 +831,7 @@ extends Canvas
 								AdController.setTopFocused( true );
 								AdController.setBottomFocused( false );
 
-								selected = (byte) ( records.length + 1 );
+								selected = ( records.length + 1 );
 
 								break;//tOP AD
 								
@@ -1355,7 +1355,7 @@ extends Canvas
 		    
 		    	 // On each show with ads active, focus starts on the top ad sentinel instead of a
 		    	 // log row.
-		    	 selected = (byte) ( records.length + 1 ); //select new top add location item
+		    	 selected = ( records.length + 1 ); //select new top add location item
 				
 				 AdController.setTopFocused( true );
 					

@@ -40,11 +40,15 @@ public class AppJobsTest {
 
     static MenuCanvas menu;
 
+    static long splashMillis;
+
     @BeforeClass
     public static void start() {
         Emulator.start("app.StartMidlet");
         waitFor(SplashScreen.class, 5000);
+        long shown = System.currentTimeMillis();
         menu = waitFor(MenuCanvas.class, 20000);
+        splashMillis = System.currentTimeMillis() - shown;
     }
 
     @Before
@@ -73,6 +77,7 @@ public class AppJobsTest {
 
     @Test
     public void job1StartShowsTheMenuWhoseSelectionWraps() {
+        assertTrue(splashMillis > 4000); // six frames, one a second
         assertArrayEquals(new String[] { "Log Entry", "History", "Graph", "Advantages", "My Details",
                 "Remove Ads", "About", "Help" }, (String[]) get(menu, "items"));
         open(0);
@@ -130,15 +135,35 @@ public class AppJobsTest {
         assertTrue((Boolean) get(history, "noData"));
         press(-7);
         waitFor(MenuCanvas.class, 2000);
+
+        for (int i = 130; i > 0; i--) {
+            AppResources.store.save(record(now - i * DAY, i == 1 ? "1.50" : "3.00"));
+        }
+        open(1);
+        waitFor(WaterLogCanvas.class, 2000);
+        for (int i = 0; i < 129; i++) {
+            press(-2);
+        }
+        press(-6, -5);
+        assertTrue(((String) get(waitFor(HelpScreen.class, 2000), "text")).indexOf("1.50 Lts") != -1);
     }
 
     @Test
-    public void job4GraphPagesThroughTheRecordsAndHistoryDeletesAllAfterIt() {
+    public void job4GraphPagesThroughTheRecordsAndHistoryDeletesAllAfterIt() throws Exception {
         open(2);
         HistoryScreen empty = waitFor(HistoryScreen.class, 2000);
         assertTrue((Boolean) get(empty, "emptyHistory"));
         press(-4);
         waitFor(MenuCanvas.class, 2000);
+        int timers = Emulator.timerThreads();
+        for (int i = 0; i < 3; i++) {
+            open(2);
+            waitFor(HistoryScreen.class, 2000);
+            press(-4);
+            waitFor(MenuCanvas.class, 2000);
+        }
+        Thread.sleep(300);
+        assertTrue(Emulator.timerThreads() <= timers + 1);
 
         long now = System.currentTimeMillis();
         for (int i = 10; i > 0; i--) {
