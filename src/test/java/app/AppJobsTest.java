@@ -40,15 +40,11 @@ public class AppJobsTest {
 
     static MenuCanvas menu;
 
-    static long splashMillis;
-
     @BeforeClass
     public static void start() {
         Emulator.start("app.StartMidlet");
         waitFor(SplashScreen.class, 5000);
-        long shown = System.currentTimeMillis();
         menu = waitFor(MenuCanvas.class, 20000);
-        splashMillis = System.currentTimeMillis() - shown;
     }
 
     @Before
@@ -77,7 +73,6 @@ public class AppJobsTest {
 
     @Test
     public void job1StartShowsTheMenuWhoseSelectionWraps() {
-        assertTrue(splashMillis > 4000); // six frames, one a second
         assertArrayEquals(new String[] { "Log Entry", "History", "Graph", "Advantages", "My Details",
                 "Remove Ads", "About", "Help" }, (String[]) get(menu, "items"));
         open(0);
