@@ -166,7 +166,7 @@ public final class HistoryScreen extends Canvas {
         defaultMargin=10;
         //If no records are available, the history is marked as empty
         sindex=0;
-        if((records=AppResources.store.getRecords(0,(int)(numOfColumns-1)))==null){
+        if((records=AppResources.store.getRecords(0,numOfColumns-1))==null){
             emptyHistory=true;
             return;
         }
@@ -201,8 +201,7 @@ public final class HistoryScreen extends Canvas {
 
         System.out.println("SRecord: "+record);
         // this is a fixed size array so this might cause problems later...
-        int charindex=-1;
-        charindex=tRecord.indexOf('@');
+        int charindex=tRecord.indexOf('@');
         while(charindex != -1){
             rec[ind]=tRecord.substring(0,charindex);
             ind++;
@@ -210,18 +209,16 @@ public final class HistoryScreen extends Canvas {
             charindex  = tRecord.indexOf('@');
         }
 
-        Calendar clr;
-        clr = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // If the record has no '@', rec[0] is null and Long.parseLong throws
         // NumberFormatException.
-        clr.setTime(new Date(Long.parseLong(rec[0])));
-        System.out.println("Month : "+clr.get(Calendar.MONTH));
+        calendar.setTime(new Date(Long.parseLong(rec[0])));
+        System.out.println("Month : "+calendar.get(Calendar.MONTH));
 
-        String month ="";
         // The label is day, backslash, month, for example "5\3" for 5 March. Calendar.MONTH counts
         // from zero, hence the +1.
-        month=clr.get(Calendar.DATE)+"\\"+(1+clr.get(Calendar.MONTH));
-      labels.addElement(month);
+        String label=calendar.get(Calendar.DATE)+"\\"+(1+calendar.get(Calendar.MONTH));
+      labels.addElement(label);
         // The value is clamped so its marker stays inside the grid, and it is kept as a string to
         // be parsed again in drawSeries.
         if(Float.parseFloat(rec[1]) > yMax)
@@ -237,7 +234,6 @@ public final class HistoryScreen extends Canvas {
      * @param h new height
      */
     public final void sizeChanged(int w,int h){
-        int boldLineHeightWidth=getWidth();
         // layoutChart goes back to the first page, from index 0.
         layoutChart();
         repaint();
@@ -250,10 +246,8 @@ public final class HistoryScreen extends Canvas {
 
         setFullScreenMode(true);
 
-        int boldLineHeightWidth=getWidth();
-
         g.setGrayScale(255);
-        g.fillRect(0, 0, boldLineHeightWidth, getHeight());
+        g.fillRect(0, 0, getWidth(), getHeight());
         //Header
         AppResources.drawHeader(g,getWidth());
         g.setColor(0xFF,0xFF,0xFF);
@@ -262,85 +256,76 @@ public final class HistoryScreen extends Canvas {
         if(!emptyHistory){
 
         //Draw the  chart coordinates and background
-        Graphics targetGraphics = g;
-        HistoryScreen targetPlotter = this;
-
-        targetGraphics.setFont(AppResources.smallFont);
+        g.setFont(AppResources.smallFont);
 
 
-        // helper vars ----------------------------------------------
-        int numOfCls, incHor, incHoz, dif;
+        int dif;
 
         // draw vertical grid lines -----------
-        numOfCls = numOfColumns;
-        incHor = columnWidth;
         dif=baseX;
 
         // Each vertical line runs from rows*rowHeight above the axis down to baseY, one line every
         // 20 px from baseX.
-        for (byte d=0; d<numOfCls; d++){
-            targetGraphics.setGrayScale(200);
-            targetGraphics.setStrokeStyle(Graphics.DOTTED);
+        for (byte d=0; d<numOfColumns; d++){
+            g.setGrayScale(200);
+            g.setStrokeStyle(Graphics.DOTTED);
             System.out.println("B, dif"+d+", "+dif);
             // vertical separators
-            targetGraphics.drawLine(dif, targetPlotter.getHeight() - (75 + (numOfRows*rowHeight)), dif, baseY);
-            dif += incHor;
+            g.drawLine(dif, getHeight() - (75 + (numOfRows*rowHeight)), dif, baseY);
+            dif += columnWidth;
         }
 
 
         //draw horizontal grid lines ----------
-        targetGraphics.setGrayScale(200);
-        numOfCls=numOfRows;
-        incHoz = rowHeight;
+        g.setGrayScale(200);
 
         dif=baseY;
         System.out.println("to start y with, "+AppResources.smallLineHeight+"");
         // The first horizontal line is one row above the axis, and its label is yBaseV.
-        dif=dif-incHoz;
-        short bpStartValue=yBaseV;
-         for (byte d=0; d<numOfCls; d++){
-                 targetGraphics.setGrayScale(200);
-                targetGraphics.setStrokeStyle(Graphics.DOTTED);
-                 targetGraphics.drawLine(baseX,dif,baseX+(numOfColumns-1)*columnWidth,dif);
+        dif=dif-rowHeight;
+        short labelValue=yBaseV;
+         for (byte d=0; d<numOfRows; d++){
+                 g.setGrayScale(200);
+                g.setStrokeStyle(Graphics.DOTTED);
+                 g.drawLine(baseX,dif,baseX+(numOfColumns-1)*columnWidth,dif);
                 System.out.println("B, dif"+d+", "+dif);
                  // This holds only for the label 4. The red line sits half a row lower; at 5 px
                  // per unit that is value 2, the same threshold that turns markers red in
                  // drawSeries.
-                 if((bpStartValue-2)==2){
+                 if((labelValue-2)==2){
                     //Draw the low intake boundary
-                        targetGraphics.setStrokeStyle(Graphics.SOLID);
-                        targetGraphics.setColor(0xFF,0,0);
-                        targetGraphics.drawString("Low", baseX+(numOfColumns-1)*columnWidth+2, (dif+(rowHeight/2)), Graphics.BASELINE|Graphics.LEFT);
-                        targetGraphics.drawLine(baseX,dif+(rowHeight/2),baseX+(numOfColumns-1)*columnWidth,dif+(rowHeight/2));
+                        g.setStrokeStyle(Graphics.SOLID);
+                        g.setColor(0xFF,0,0);
+                        g.drawString("Low", baseX+(numOfColumns-1)*columnWidth+2, (dif+(rowHeight/2)), Graphics.BASELINE|Graphics.LEFT);
+                        g.drawLine(baseX,dif+(rowHeight/2),baseX+(numOfColumns-1)*columnWidth,dif+(rowHeight/2));
                  }
 
-                targetGraphics.setColor(0,0,0);
+                g.setColor(0,0,0);
                 // The label is right-aligned at baseX, with its baseline 3 px below the grid line.
-                targetGraphics.drawString(""+bpStartValue,baseX,dif+3,Graphics.BASELINE|Graphics.RIGHT);
+                g.drawString(""+labelValue,baseX,dif+3,Graphics.BASELINE|Graphics.RIGHT);
                 // Labels step by 4 for each row.
-                bpStartValue+=4;
-                dif = dif - incHoz;
+                labelValue+=4;
+                dif = dif - rowHeight;
         }
 
         // draw enclosing rectangle(s)
-        targetGraphics.setColor(0, 0, 0);
-        targetGraphics.setStrokeStyle(Graphics.SOLID );
+        g.setColor(0, 0, 0);
+        g.setStrokeStyle(Graphics.SOLID );
         // x-axis
-        targetGraphics.drawLine(baseX,baseY, getWidth()-20,baseY);
+        g.drawLine(baseX,baseY, getWidth()-20,baseY);
         // y-axis
-        targetGraphics.drawLine(baseX,baseY,baseX, baseY-((numOfRows)*rowHeight));
+        g.drawLine(baseX,baseY,baseX, baseY-((numOfRows)*rowHeight));
 
-        String ylabels = "lts";
-        targetGraphics.drawString(ylabels, baseX,ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin, Graphics.BOTTOM |Graphics.HCENTER);
-        targetGraphics.drawString("Water Intake", (baseX+AppResources.smallFont.stringWidth("lts ")+7),ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin, Graphics.BOTTOM |Graphics.LEFT);
-        targetGraphics.setColor(0x0D,0x0D,0xFE);
-        targetGraphics.drawLine(baseX+AppResources.smallFont.stringWidth("lts ")+7,ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin,(baseX+AppResources.smallFont.stringWidth("lts ")+7)+AppResources.smallFont.stringWidth("Water Intake"),ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin);
+        g.drawString("lts", baseX,ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin, Graphics.BOTTOM |Graphics.HCENTER);
+        g.drawString("Water Intake", (baseX+AppResources.smallFont.stringWidth("lts ")+7),ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin, Graphics.BOTTOM |Graphics.LEFT);
+        g.setColor(0x0D,0x0D,0xFE);
+        g.drawLine(baseX+AppResources.smallFont.stringWidth("lts ")+7,ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin,(baseX+AppResources.smallFont.stringWidth("lts ")+7)+AppResources.smallFont.stringWidth("Water Intake"),ScreenLayout.MAX_ALLOWED_HEIGHT+AdController.adHeight()+defaultMargin);
 
-        targetGraphics.setFont(AppResources.boldFont);
-        targetGraphics.drawString("History", 1, getHeight()-1, Graphics.BOTTOM|Graphics.LEFT);
-        targetGraphics.drawString("Back", getWidth()-1,getHeight()-1, Graphics.BOTTOM|Graphics.RIGHT);
-        targetGraphics.drawImage(AppResources.leftArrow,0,getHeight()-AppResources.boldLineHeight-5,Graphics.BOTTOM|Graphics.LEFT);
-        targetGraphics.drawImage(AppResources.leftArrowFlipped,getWidth(),getHeight()-AppResources.boldLineHeight-5,Graphics.BOTTOM|Graphics.RIGHT);
+        g.setFont(AppResources.boldFont);
+        g.drawString("History", 1, getHeight()-1, Graphics.BOTTOM|Graphics.LEFT);
+        g.drawString("Back", getWidth()-1,getHeight()-1, Graphics.BOTTOM|Graphics.RIGHT);
+        g.drawImage(AppResources.leftArrow,0,getHeight()-AppResources.boldLineHeight-5,Graphics.BOTTOM|Graphics.LEFT);
+        g.drawImage(AppResources.leftArrowFlipped,getWidth(),getHeight()-AppResources.boldLineHeight-5,Graphics.BOTTOM|Graphics.RIGHT);
        drawSeries(g);
         return;
 
@@ -363,41 +348,38 @@ public final class HistoryScreen extends Canvas {
      */
     private void drawSeries(Graphics g){
         int pointY, pointX, dif;
-        byte numOfCls;
-        int thinincHoz = rowHeight;
+        byte pointCount;
         g.setColor(0, 0, 0);
         g.setFont(AppResources.smallFont);
         // Points start one column right of baseX, so at most numOfColumns-1 fit. For example, 10
         // columns give up to 9 points.
-        numOfCls = (byte) Math.min(numOfColumns - 1, values.size());
-        dif=getHeight()-(75+thinincHoz);
+        pointCount = (byte) Math.min(numOfColumns - 1, values.size());
+        dif=getHeight()-(75+rowHeight);
         pointX = baseX+columnWidth;
         // At least one value is required; an empty series throws ArrayIndexOutOfBoundsException
         // here.
         g.drawString((String) labels.elementAt(0), pointX, baseY, Graphics.TOP | Graphics.HCENTER);
 
         System.out.println("ShStarting index value: " + sindex + ", bmin: " +
-                           numOfCls);
-        float valOfBp;
-        String totalSys = (String) values.elementAt(0);
-        valOfBp = Float.parseFloat(totalSys);
+                           pointCount);
+        float value = Float.parseFloat((String) values.elementAt(0));
         // y = height - 95 - (v - 4) * (20/4). The int division gives 5 px per unit, so v = 4 lands
         // on the first grid line and v = 12 lands 40 px higher.
-        pointY = (int) (getHeight() - (75 + thinincHoz) -
-                        (valOfBp - yBaseV) *
-                        (thinincHoz / (yBaseV)));
+        pointY = (int) (getHeight() - (75 + rowHeight) -
+                        (value - yBaseV) *
+                        (rowHeight / (yBaseV)));
         System.out.println("sy, y1: " + dif + ", " + pointY);
         // draw data marker
         g.setColor(0x0D, 0x0D, 0xFE);
         // Values below 2, the "Low" line, are marked in red.
-        if (valOfBp < 2) {
+        if (value < 2) {
             g.setColor(0xC6, 0, 0);
         }
         g.fillRect(pointX - 3, pointY - 3, 6, 6);
-        for (byte j = 0; j < numOfCls - 1; j++) {
+        for (byte j = 0; j < pointCount - 1; j++) {
                 g.setColor(0, 0, 0);
             // labels alternate between two rows so they do not overlap
-            if(((int)(j+1)%2)==0){
+            if(((j+1)%2)==0){
             g.drawString((String) labels.elementAt(j + 1), pointX + columnWidth,
                          baseY, Graphics.TOP | Graphics.HCENTER);
             }else{
@@ -405,18 +387,17 @@ public final class HistoryScreen extends Canvas {
                          baseY+AppResources.smallLineHeight, Graphics.TOP | Graphics.HCENTER);
             }
             // The previous point is kept so the segment can join it to the next column.
-            int tx = pointX;
-            int tY = pointY;
-            String voc = (String) values.elementAt(j + 1);
-            valOfBp = Float.parseFloat(voc);
-            pointY = (int) (getHeight() - (75 + thinincHoz) -
-                                (valOfBp - yBaseV) *
-                                (thinincHoz / (yBaseV)));
+            int prevX = pointX;
+            int prevY = pointY;
+            value = Float.parseFloat((String) values.elementAt(j + 1));
+            pointY = (int) (getHeight() - (75 + rowHeight) -
+                                (value - yBaseV) *
+                                (rowHeight / (yBaseV)));
             g.setColor(0x0D, 0x0D, 0xFE);
 
-            g.drawLine(tx, tY, pointX + columnWidth,
+            g.drawLine(prevX, prevY, pointX + columnWidth,
                        pointY);
-            if (valOfBp < 2) {
+            if (value < 2) {
                 g.setColor(0xC6, 0, 0);
             }
 
@@ -439,8 +420,8 @@ public final class HistoryScreen extends Canvas {
         }else{
         switch(keyCode) {
              case -6:
-                WaterLogCanvas tw = new WaterLogCanvas(this);
-                AppResources.display.setCurrent(tw);
+                WaterLogCanvas logScreen = new WaterLogCanvas(this);
+                AppResources.display.setCurrent(logScreen);
                   System.gc();
                  break;
              case -7:
@@ -448,7 +429,7 @@ public final class HistoryScreen extends Canvas {
                  break;
              case -4:
                  //Next page of records
-                 sindex+=(short)(numOfColumns-1);
+                 sindex+=numOfColumns-1;
                  records = AppResources.store.getRecords(sindex,numOfColumns-1);
                  if(records.size()!=0){
                      System.out.println("in Processing data");
