@@ -45,8 +45,6 @@ public final class MenuCanvas extends Canvas {
     static int topMargin;
 
     public MenuCanvas(StartMidlet midlet) {
-        String[] landscapeMessage = {"This application does ", "not support Landscape mode", " please shift your device ",
-                " to Portrait mode."};
         // Full-screen mode is set before layout() so that getHeight() already covers the whole
         // screen.
         setFullScreenMode(true);
@@ -115,8 +113,7 @@ public final class MenuCanvas extends Canvas {
         }
 
         listBottom = getHeight() - (listTop + AppResources.boldLineHeight + 5);
-        int menuHeight = listBottom;
-        visibleItems = (byte) (menuHeight / (AppResources.boldLineHeight + 5));
+        visibleItems = (byte) (listBottom / (AppResources.boldLineHeight + 5));
         System.out.println("no. of vertical items: " + visibleItems);
         scrollOffset = 0;
     }
@@ -132,8 +129,6 @@ public final class MenuCanvas extends Canvas {
      * ad-enabled and ad-disabled branches build the same arrays.
      */
     public final void buildMenu() {
-        int len;
-
         // ==== IF AD IS SHOWN ====
         if (AdController.isAdEnabled()) 
         {
@@ -143,20 +138,16 @@ public final class MenuCanvas extends Canvas {
                 {
                     extraEntryShown = false;
                     removeAdsShown = true; // "Remove Ads"
-                    len = 8;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", "Remove Ads", "About", "Help"};
                     System.out.println("OK---- 1--------------");
-                    items = new String[len];
                     items = menu;
                 }
                 else if (!AdController.showsRemoveAds())
                 {
                     extraEntryShown = false;
                     removeAdsShown = false;
-                    len = 7;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", "About", "Help"};
                     System.out.println("OK--- 2--------------");
-                	items = new String[len];
                 	items = menu;
                 }
         	}
@@ -166,20 +157,16 @@ public final class MenuCanvas extends Canvas {
         		{
         			extraEntryShown = true;
                     removeAdsShown = true;
-                    len = 9;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", AdController.getPromoLabel(), "Remove Ads", "About", "Help"};
                     System.out.println("OK--- 3--------------");
-                	items = new String[len];
                 	items = menu;
         		}
         		else if (!AdController.showsRemoveAds())
         		{
         			extraEntryShown = true;
                     removeAdsShown = false;
-                    len = 8;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", AdController.getPromoLabel(), "About", "Help"};
                     System.out.println("OK--- 4--------------");
-                	items = new String[len];
                 	items = menu;
         		}
         	}
@@ -193,20 +180,16 @@ public final class MenuCanvas extends Canvas {
         		{
                     extraEntryShown = false;
                     removeAdsShown = true; // "Remove Ads"
-                    len = 8;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", "Remove Ads", "About", "Help"};
                     System.out.println("OK---- 1--------------");
-                    items = new String[len];
                     items = menu;
                 }
         		else if (!AdController.showsRemoveAds())
         		{
         			extraEntryShown = false;
                     removeAdsShown = false;
-                    len = 7;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", "About", "Help"};
                     System.out.println("OK--- 2--------------");
-                	items = new String[len];
                 	items = menu;
         		}
         	}
@@ -216,20 +199,16 @@ public final class MenuCanvas extends Canvas {
         		{
         			extraEntryShown = true;
                     removeAdsShown = true;
-                    len = 9;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", AdController.getPromoLabel(), "Remove Ads", "About", "Help"};
                     System.out.println("OK--- 3--------------");
-                	items = new String[len];
                 	items = menu;
         		}
         		else if (!AdController.showsRemoveAds())
         		{
         			extraEntryShown = true;
                     removeAdsShown = false;
-                    len = 8;
                     String[] menu = {"Log Entry", "History", "Graph", "Advantages", "My Details", AdController.getPromoLabel(), "About", "Help"};
                     System.out.println("OK--- 4--------------");
-                	items = new String[len];
                 	items = menu;
         		}
         	}
@@ -242,7 +221,7 @@ public final class MenuCanvas extends Canvas {
     public final void paint(Graphics g) {
         setFullScreenMode(true);
 
-        int labelX = getWidth();
+        int screenWidth = getWidth();
         g.setColor(0xFFFFFF);
         g.setClip(0, 0, getWidth(), getHeight());
         g.fillRect(0, 0, getWidth(), getHeight());
@@ -273,14 +252,14 @@ public final class MenuCanvas extends Canvas {
                 g.setColor(0xEDEDFF);
                 // The highlight is the screen width minus 4 px wide. Three offset round rects give
                 // a fill, an inner border and a doubled outer border.
-                g.fillRoundRect(itemX - 1 - 4, listTop, labelX - 4, AppResources.boldLineHeight + 4, 6, 6);
+                g.fillRoundRect(itemX - 1 - 4, listTop, screenWidth - 4, AppResources.boldLineHeight + 4, 6, 6);
 
                 g.setColor(0xBBBBFF);
-                g.drawRoundRect(itemX - 1 - 4, listTop, labelX - 4, AppResources.boldLineHeight + 4, 6, 6);
+                g.drawRoundRect(itemX - 1 - 4, listTop, screenWidth - 4, AppResources.boldLineHeight + 4, 6, 6);
 
                 g.setColor(0x0d0dfe);
-                g.drawRoundRect(itemX - 2 - 4, listTop - 2, labelX - 4, AppResources.boldLineHeight + 8, 8, 8);
-                g.drawRoundRect(itemX - 3 - 4, listTop - 1, labelX - 4, AppResources.boldLineHeight + 6, 10, 10);
+                g.drawRoundRect(itemX - 2 - 4, listTop - 2, screenWidth - 4, AppResources.boldLineHeight + 8, 8, 8);
+                g.drawRoundRect(itemX - 3 - 4, listTop - 1, screenWidth - 4, AppResources.boldLineHeight + 6, 10, 10);
 
                 // Entries titled Free Apps or New Apps are red whether they are selected or not.
                 if (items[i].equalsIgnoreCase("Free Apps") || items[i].equalsIgnoreCase("New Apps")) {
@@ -344,8 +323,7 @@ public final class MenuCanvas extends Canvas {
      */
     public final void keyPressed(int keyCode) {
 
-        int key = keyCode;
-        switch (key) {
+        switch (keyCode) {
             case -1: // UP key
             {
                 System.out.println("UP KEY===========");
@@ -572,11 +550,11 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -584,8 +562,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 StartMidlet.removeAds();
@@ -615,11 +593,11 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -627,8 +605,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 midlet.showAbout();
@@ -657,11 +635,11 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -669,8 +647,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 AdController.openPromo();
@@ -700,11 +678,11 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -712,8 +690,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 AdController.openPromo();
@@ -746,11 +724,11 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -758,8 +736,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 StartMidlet.removeAds();
@@ -788,11 +766,11 @@ public final class MenuCanvas extends Canvas {
                                 System.gc();
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -800,8 +778,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 midlet.showAbout();
@@ -829,11 +807,11 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -841,8 +819,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 AdController.openPromo();
@@ -872,11 +850,11 @@ public final class MenuCanvas extends Canvas {
                                 }
                                 System.gc();
                             } else if (selectedIndex == 0) {
-                                LogEntryCanvas tickScreen = new LogEntryCanvas(this);
+                                LogEntryCanvas logEntryScreen = new LogEntryCanvas(this);
                                 if (AdController.isAdEnabled()) {
-                                    AdController.showScreen(tickScreen);
+                                    AdController.showScreen(logEntryScreen);
                                 } else {
-                                    AppResources.display.setCurrent(tickScreen);
+                                    AppResources.display.setCurrent(logEntryScreen);
                                 }
                                 System.gc();
                             } else if (selectedIndex == 2) {
@@ -884,8 +862,8 @@ public final class MenuCanvas extends Canvas {
                                 AppResources.display.setCurrent(historyScreen);
                                 System.gc();
                             } else if (selectedIndex == 4) {
-                                PersonalDetailsCanvas parser = new PersonalDetailsCanvas(this);
-                                AppResources.display.setCurrent(parser);
+                                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(this);
+                                AppResources.display.setCurrent(detailsScreen);
 
                             } else if (selectedIndex == 5) {
                                 AdController.openPromo();
@@ -943,7 +921,6 @@ public final class MenuCanvas extends Canvas {
      * topIndex 3.
      */
     public final void sizeChanged(int w, int h) {
-        int labelX = getWidth();
         layout(); // Recalculate visible items
         // The rows paint draws, which keeps 45 extra pixels free below the list.
         visibleItems = (byte) (((getHeight() - listTop) - 45 - AppResources.boldLineHeight) / (AppResources.boldLineHeight + 5));
