@@ -143,17 +143,17 @@ public final class AppResources{
      * Created as a common method for applications to paint the box
      * which will be shown as the title of the application.
      * @param cg graphics object for painting the contents on the box.
-     * @param boldLineHeightWidth canvas width used for rendering a box that will
+     * @param width canvas width used for rendering a box that will
      * show the title.
      */
-    static void drawHeader(Graphics cg,int boldLineHeightWidth){
+    static void drawHeader(Graphics cg,int width){
         cg.setColor(237,237,255);
         // The band fills rows 0 to headerHeight, and two blue lines follow at +1 and +2, so
         // content should start at headerHeight+3 or below.
-        cg.fillRect(0, 0, boldLineHeightWidth, headerHeight+1);
+        cg.fillRect(0, 0, width, headerHeight+1);
         cg.setColor(0x0D,0x0D,0xFE);
-        cg.drawLine(0,headerHeight+1, boldLineHeightWidth, headerHeight+1);
-        cg.drawLine(0,headerHeight+2, boldLineHeightWidth, headerHeight+2);
+        cg.drawLine(0,headerHeight+1, width, headerHeight+1);
+        cg.drawLine(0,headerHeight+2, width, headerHeight+2);
         cg.drawImage(appIcon,1,0,Graphics.TOP | Graphics.LEFT);
         cg.setColor(0x0D,0x0D,0xFE);
         cg.setFont(boldFont);

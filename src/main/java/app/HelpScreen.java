@@ -101,12 +101,6 @@ private Canvas parent;
    *
    */
   public HelpScreen(Canvas parent) {
-   String[] backData = {
-		"This application does ",
-		"not support Landscape mode",
-		" please shift your device ",
-		" to Portrait mode.",
-		};
      this.parent = parent;
     textLayout = new TextWrapper();
     setFullScreenMode(true);
@@ -169,7 +163,6 @@ private Canvas parent;
    * @param h currenvt height of the display screen
    */
   public final void sizeChanged(int w, int h) {
-    int boldLineHeightWidth=getWidth(); //no use
 	textLayout.wrap(text, getWidth() - 10, font);
 	lines = textLayout.getLines();
         System.gc();
@@ -321,7 +314,7 @@ private Canvas parent;
             // scrollRange.
             if(lineCount > visibleLines) {
               if(selectedIndex == (visibleLines - 1)) {
-                selectedIndex = (byte)(visibleLines - 1);
+                selectedIndex = visibleLines - 1;
               }else {
                 selectedIndex--;
                 if(selectedIndex < firstVisible+visibleLines) {

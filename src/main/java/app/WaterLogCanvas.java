@@ -31,8 +31,7 @@ extends Canvas
 	
 	/**
 	 * Selection code: 0 to records.length - 1 is a log row, records.length means the bottom ad has
-	 * focus, and records.length + 1 means the top ad has focus. Stored as a byte, so this only
-	 * holds while records.length + 1 is at most 127.
+	 * focus, and records.length + 1 means the top ad has focus.
 	 */
 	private int selected;
 	
@@ -126,9 +125,7 @@ extends Canvas
 									
 									/ ( 2 * AppResources.smallLineHeight + 6 ) );
 		
-		int mberCount = visibleCount;
-		
-		System.out.println( "no. of vertical items: " + mberCount );
+		System.out.println( "no. of vertical items: " + visibleCount );
 		
 		firstIndex = 0;
 		
@@ -136,8 +133,6 @@ extends Canvas
 
     public final void sizeChanged( int w , int h ) {
     	
-        getWidth();
-        
         if ( !noData ) {
         
         	computeLayout();
@@ -244,11 +239,11 @@ extends Canvas
 				
 				// One extra row is drawn when not all records fit, so a partly visible next row
 				// appears under the clip. The break below stops at the last record.
-				int mberOfRects = Math.min( visibleCount , records.length );
+				int rowCount = Math.min( visibleCount , records.length );
 				
-				if ( mberOfRects != records.length) {
+				if ( rowCount != records.length) {
 					
-					mberOfRects++;
+					rowCount++;
 					
 				}
 				
@@ -260,7 +255,7 @@ extends Canvas
 				
 				g.drawLine( 0 , listY , sw , listY );
 				
-				for ( int row = 0 ; row < mberOfRects ; row++ ) {
+				for ( int row = 0 ; row < rowCount ; row++ ) {
 					
 				   String[] parsed = parseRecord( i );
 				   
@@ -409,9 +404,7 @@ extends Canvas
 				
 				g.setClip( 0 , 0 , getWidth() , getHeight() );
 				
-				int  topHiddingRectHeight = getHeight() - AppResources.boldLineHeight - 3;
-				
-				AdController.setBounds( getWidth() , getHeight() , 2 , topHiddingRectHeight );
+				AdController.setBounds( getWidth() , getHeight() , 2 , getHeight() - AppResources.boldLineHeight - 3 );
 				
 				AdController.drawTop( g );
 				
@@ -1050,17 +1043,17 @@ extends Canvas
 	
 	private String buildDetailText( String[] parsed ) {
 
-		String displyStr = "";
+		String detailText = "";
 
 		long time = Long.parseLong( parsed[ 0 ] );
 
 		Date date = new Date( time );
 
-		displyStr += "Date: " + date.toString() + " \n \n ";
+		detailText += "Date: " + date.toString() + " \n \n ";
 
-		displyStr += "Readings \n ";
+		detailText += "Readings \n ";
 
-		displyStr += "Water Intake: " + parsed[ 1 ] + " Lts ( ";
+		detailText += "Water Intake: " + parsed[ 1 ] + " Lts ( ";
 
 		// litres to fluid ounces, cut to two decimals
 		String fOzValue = ( Float.parseFloat( parsed[ 1 ] ) * 33.814 ) + "";
@@ -1073,11 +1066,11 @@ extends Canvas
 		
 		fOzValue = fOzValue.substring( 0 , index + 3 );
 		
-		displyStr += fOzValue + " fl oz ) \n "; 
+		detailText += fOzValue + " fl oz ) \n "; 
 		
-		displyStr += "Note: " + parsed[ 2 ] + " \n \n ";
+		detailText += "Note: " + parsed[ 2 ] + " \n \n ";
 
-		return displyStr;
+		return detailText;
 		
 	}
 	
