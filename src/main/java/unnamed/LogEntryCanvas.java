@@ -90,7 +90,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 	private DateField dateField;
 
 	/** The timestamp. This is time in milliseconds since January 1, 1970, 00:00:00 GMT. */
-	private String timestamp = new StringBuffer(String.valueOf((new Date()).getTime())).toString();
+	private String timestamp = String.valueOf(new Date().getTime());
 
 	/** The canvas to be returned to. */
 	private Canvas returnScreen;
@@ -196,7 +196,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 		String str = "";
 		// Every value, including the last, is followed by "@". For example: "<millis>@2.50@note@".
 		for (int i = 0; i < savedValues.length; i++) {
-			str = new StringBuffer(String.valueOf(str)).append(savedValues[i]).append("@").toString();
+			str = str + savedValues[i] + "@";
 			                
 			System.out.println("str:" + str);
 		}
@@ -247,13 +247,13 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 		itemStartY +=  AppResources.boldHeight +7;
 		
 		
-		// Locals are used so the row loop can advance scrollOffset without changing the stored
+		// Locals are used so the row loop can advance its row index without changing the stored
 		// scroll state.
-		int visibleItems = this.visibleItems;		
-		if (labels.length<visibleItems){
-			visibleItems = labels.length; 
+		int rowCount = visibleItems;		
+		if (labels.length<rowCount){
+			rowCount = labels.length; 
 		}	
-		byte scrollOffset =this.scrollOffset;
+		byte row =scrollOffset;
 		
 		int scrollbarWidth = 0;
 		if (maxScroll > 0){
@@ -261,28 +261,28 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 			 // The thumb is the track height split across maxScroll + 1 positions, and the
 			 // remainder is added to the thumb. For example, a 69-pixel track with maxScroll 1
 			 // gives a 34-pixel step and a 35-pixel thumb.
-			 int scrollHeight = visibleItems*(7+AppResources.boldHeight)/(maxScroll+1);
-			 int remainder = visibleItems*(7+AppResources.boldHeight)%(maxScroll+1);
+			 int scrollHeight = rowCount*(7+AppResources.boldHeight)/(maxScroll+1);
+			 int remainder = rowCount*(7+AppResources.boldHeight)%(maxScroll+1);
 			
 			 g.setColor(255, 255, 255);
-			 g.fillRect(getWidth()-scrollbarWidth-4 , itemStartY , 4 , visibleItems*(7+AppResources.boldHeight));
+			 g.fillRect(getWidth()-scrollbarWidth-4 , itemStartY , 4 , rowCount*(7+AppResources.boldHeight));
 			 g.setColor(240 , 225 , 255);
-			 g.drawRect(getWidth()-scrollbarWidth-4 , itemStartY , 4 , visibleItems*(7+AppResources.boldHeight));
+			 g.drawRect(getWidth()-scrollbarWidth-4 , itemStartY , 4 , rowCount*(7+AppResources.boldHeight));
 			
 			
 			 g.setColor(187 , 187 , 255);
-			 g.fillRect(getWidth()-scrollbarWidth-4  , itemStartY+ + scrollOffset*scrollHeight, 4 , (scrollHeight + remainder));
+			 g.fillRect(getWidth()-scrollbarWidth-4  , itemStartY + row*scrollHeight, 4 , (scrollHeight + remainder));
 		}			
 			
 		
-		// Inside this loop, scrollOffset is the label index of the current row, starting at the
+		// Inside this loop, row is the label index of the current row, starting at the
 		// first visible one.
-		for (int i = 0; i < visibleItems; i++) {			
+		for (int i = 0; i < rowCount; i++) {			
 			
 			String unit= "";
-			labelWidth = AppResources.boldFont.stringWidth(labels[scrollOffset]);			
+			labelWidth = AppResources.boldFont.stringWidth(labels[row]);			
 			
-			if ( selectedIndex == scrollOffset ) {				
+			if ( selectedIndex == row ) {				
 				
 				g.setColor(237, 237, 255);
 				g.fillRoundRect(margin - 2, itemStartY,
@@ -305,18 +305,18 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 			}
 			
 			// the unit belongs to the water intake row
-			if (scrollOffset==1)
+			if (row==1)
 				unit = " "+units[unitIndex];
 			
 			
 			// unitIndex starts at 2, which selects the empty unit, so no unit is shown until the
 			// intake editor has been opened.
-			g.drawString(new StringBuffer(String.valueOf(values[scrollOffset])).append(unit).toString(),labelWidth + margin +1 ,itemStartY + 2,20);
+			g.drawString(values[row] + unit,labelWidth + margin +1 ,itemStartY + 2,Graphics.TOP | Graphics.LEFT);
 			
-			g.drawString(labels[scrollOffset], margin + 1, itemStartY + 2, 20);
+			g.drawString(labels[row], margin + 1, itemStartY + 2, Graphics.TOP | Graphics.LEFT);
 
 			itemStartY = itemStartY + AppResources.boldHeight + 7;
-			scrollOffset++; 
+			row++; 
 		}
 		
 		AdManager.drawBottom(g);
@@ -344,7 +344,6 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 					Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		if (showMessage) {
-			byte messageCode = this.messageCode;
 			// Centres a box three plain lines high.
 			int h3 = (getHeight() - (3 * (2 + AppResources.plainHeight))) / 2;
 			String msg = "";
@@ -556,7 +555,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 		case 0:
 			// Any key except fire and '5' takes focus away from the ads. Moving past the first or
 			// last row gives it back.
-			if (keyCode != -5 && keyCode != 53) {
+			if (keyCode != -5 && keyCode != Canvas.KEY_NUM5) {
 				AdManager.setUpEnabled(false);
 				AdManager.setDownEnabled(false);
 			}
@@ -595,7 +594,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 				if(AdManager.downActive)
 					AdManager.activateDown();
 				
-			case 53:
+			case Canvas.KEY_NUM5:
 				
 				
 				form.deleteAll();
@@ -758,20 +757,17 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 					AppResources.display.setCurrent(alert, form);
 				}
 				else {
-					timestamp = new StringBuffer(String.valueOf(date1
-							.getTime())).toString();
+					timestamp = String.valueOf(date1.getTime());
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(date1);
 
 					// Displayed as day\month\year ( hour:minute ). The month is zero-based in
 					// Calendar, hence +1. Minutes are not zero-padded, so 9:05 shows as 9:5.
-					values[selectedIndex] = new StringBuffer().append(
-							calendar.get(5))
-							.append("\\").append(calendar.get(2)+1)
-							.append("\\").append(calendar.get(1)).append(
-									" ( ").append(calendar.get(11)).append(":")
-							.append(calendar.get(12)).append(" ) ")
-							.toString();
+					values[selectedIndex] = calendar.get(Calendar.DATE)
+							+ "\\" + (calendar.get(Calendar.MONTH)+1)
+							+ "\\" + calendar.get(Calendar.YEAR) + " ( "
+							+ calendar.get(Calendar.HOUR_OF_DAY) + ":"
+							+ calendar.get(Calendar.MINUTE) + " ) ";
 
 					// The saved value is the raw millisecond timestamp, not the displayed text.
 					savedValues[selectedIndex] = timestamp;
@@ -780,15 +776,15 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 				}
 				break;
 			case 1:
-				String miles = inputField.getString();
-				if (!miles.equalsIgnoreCase("")) {
+				String intake = inputField.getString();
+				if (!intake.equalsIgnoreCase("")) {
 
-					float milesNumeric;
+					float amount;
 					// Text that is no number, such as "." alone, fails the range check below.
 					try {
-						milesNumeric = Float.parseFloat(miles);
+						amount = Float.parseFloat(intake);
 					} catch (NumberFormatException e) {
-						milesNumeric = 0;
+						amount = 0;
 					}
 
 					
@@ -798,32 +794,29 @@ public final class LogEntryCanvas extends Canvas implements CommandListener {
 					// The value is converted to litres before the range check, so the limits apply
 					// in litres. For example, 64 fl oz gives 64 / 33.814 = 1.89.
 					if (unit.equalsIgnoreCase("fl oz"))
-						milesNumeric = (float) ( milesNumeric / 33.814);					
+						amount = (float) ( amount / 33.814);					
 					
 										
 					
 					// Accepted only above 1 and up to 22 litres.
-					if (milesNumeric <= 1.0F | milesNumeric>22.0F) {
+					if (amount <= 1.0F | amount>22.0F) {
 						Alert alert = new Alert("Note", "Invalid Value", null,
 								AlertType.ERROR);
 						AppResources.display.setCurrent(alert, form);
 					} else {
 						// The display keeps the text as typed in its own unit, while savedValues
 						// holds litres.
-						values[selectedIndex] = miles;						
+						values[selectedIndex] = intake;						
 						// Appending "0" guarantees two decimals before the cut. For example, 2.5
 						// becomes "2.50", and 1.8927 becomes "1.89270", which is cut to "1.89".
-						String milesNumericString = new StringBuffer(
-								String.valueOf(milesNumeric)).append("0")
-								.toString();
-						int decimalPointIndex = milesNumericString
+						String amountString = amount + "0";
+						int decimalPointIndex = amountString
 								.indexOf('.');
 						if (decimalPointIndex != -1)
-							savedValues[selectedIndex] = milesNumericString
+							savedValues[selectedIndex] = amountString
 									.substring(0, decimalPointIndex + 3);
 						else
-							savedValues[selectedIndex] = new StringBuffer(
-									String.valueOf(milesNumeric)).toString();
+							savedValues[selectedIndex] = String.valueOf(amount);
 						AppResources.display.setCurrent(this);
 					}
 
