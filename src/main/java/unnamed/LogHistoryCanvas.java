@@ -79,7 +79,7 @@ public final class LogHistoryCanvas extends Canvas {
         headerY = AppResources.headerHeight + 10;
         listHeight = getHeight() - (headerY + 2 + AppResources.boldHeight + 3 + AppResources.plainHeight + 3);
         visibleItems = (byte)(listHeight / (2 * (AppResources.plainHeight) + 7));
-        System.out.println(new StringBuffer().append("no. of vertical items: ").append(visibleItems).toString());
+        System.out.println("no. of vertical items: " + visibleItems);
         scrollOffset = 0;
     }
 
@@ -116,16 +116,15 @@ public final class LogHistoryCanvas extends Canvas {
         if (!noData) {
             g.setGrayScale(5);
             g.setFont(AppResources.boldFont);
-            g.drawString(new StringBuffer().append("Total Logs: ").append(records.length).toString(),
+            g.drawString("Total Logs: " + records.length,
                          margin - 2, y, Graphics.LEFT | Graphics.TOP);
-            g.drawString(new StringBuffer().append("Log: ")
-                         .append(selectedIndex + 1).toString(), w, y, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Log: " + (selectedIndex + 1), w, y, Graphics.RIGHT | Graphics.TOP);
             y = y + AppResources.boldHeight + 3;
             g.setFont(AppResources.plainFont);
             // One extra row is drawn when the list is longer than what fits, so a clipped row
             // shows under the last full one. The break stops at the final record when the list is
             // scrolled near its end.
-            int count = Math.min((int)visibleItems, records.length);
+            int count = Math.min(visibleItems, records.length);
             if (count != records.length) count += 1;
             int k = scrollOffset;
             g.setGrayScale(0xDC);
@@ -151,7 +150,7 @@ public final class LogHistoryCanvas extends Canvas {
                 // throws NumberFormatException during paint.
                 long d = Long.parseLong(rec[0]);
                 g.drawString(new Date(d).toString(), margin, y + 1, Graphics.LEFT | Graphics.TOP);
-                g.drawString(new StringBuffer().append("Water Intake : ").append(rec[1]).append(" lts").toString(), margin,
+                g.drawString("Water Intake : " + rec[1] + " lts", margin,
                               y + 1 + AppResources.plainHeight + 2, Graphics.LEFT | Graphics.TOP);
                 y = y + 2 * (AppResources.plainHeight) + 7;
                 k++;
@@ -173,21 +172,19 @@ public final class LogHistoryCanvas extends Canvas {
             optionsMenu.paint(g);
         AdManager.drawBottomAd(g);
         // Labels and Bottom Bar Here
-        Graphics bar = g;
-        LogHistoryCanvas obj = this;
-        bar.setColor(0xED, 0xED, 0xFF);
-        bar.fillRect(0, obj.getHeight() - AppResources.boldHeight - 2, obj.getWidth(), AppResources.boldHeight + 2);
-        bar.setColor(0x0d, 0x0d, 0xfe);
-        bar.fillRect(0, obj.getHeight() - AppResources.boldHeight - 2, obj.getWidth(), 2);
-        bar.setFont(AppResources.boldFont);
+        g.setColor(0xED, 0xED, 0xFF);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), AppResources.boldHeight + 2);
+        g.setColor(0x0d, 0x0d, 0xfe);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), 2);
+        g.setFont(AppResources.boldFont);
         // The mirrored layout draws the left label at bottom right and the right label at top
         // right.
         if (ScreenMetrics.mirrored) {
-            bar.drawString(obj.leftLabel, obj.getWidth() - 1, obj.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
-            bar.drawString(obj.rightLabel, obj.getWidth() - 1, 0, Graphics.TOP | Graphics.RIGHT);
+            g.drawString(leftLabel, getWidth() - 1, getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            g.drawString(rightLabel, getWidth() - 1, 0, Graphics.TOP | Graphics.RIGHT);
         } else {
-            bar.drawString(obj.leftLabel, 1, obj.getHeight() - 1, Graphics.BOTTOM | Graphics.LEFT);
-            bar.drawString(obj.rightLabel, obj.getWidth() - 1, obj.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            g.drawString(leftLabel, 1, getHeight() - 1, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawString(rightLabel, getWidth() - 1, getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
 
@@ -195,13 +192,13 @@ public final class LogHistoryCanvas extends Canvas {
         String[] flds = new String[3];
         byte k = 0;
         String rec = records[index];
-        System.out.println(new StringBuffer().append("SRecord: ").append(records[index]).toString());
-        int tempIndex = rec.indexOf(64);
+        System.out.println("SRecord: " + records[index]);
+        int tempIndex = rec.indexOf('@');
         while(tempIndex != -1){
             flds[k] = rec.substring(0, tempIndex);
             k++;
             rec = rec.substring(tempIndex + 1);
-             tempIndex = rec.indexOf(64);
+             tempIndex = rec.indexOf('@');
         }
         return flds;
     }
@@ -308,8 +305,8 @@ public final class LogHistoryCanvas extends Canvas {
                                         break;
 
                                     case 1:
-                                        WaterChart graphics = new WaterChart(this);
-                                        AppResources.display.setCurrent(graphics);
+                                        WaterChart chart = new WaterChart(this);
+                                        AppResources.display.setCurrent(chart);
                                         break;
 
                                     case 2:
@@ -357,15 +354,14 @@ public final class LogHistoryCanvas extends Canvas {
         Date dt = new Date(d);
         text += "Date: " + dt.toString() + " \n \n ";
         text += "Readings \n ";
-        text += new StringBuffer().append("Water Intake: ").append(flds[1]).
-                                        append(" Lts ( ").toString();
+        text += "Water Intake: " + flds[1] + " Lts ( ";
         // Litres times 33.814 gives fluid ounces, cut (not rounded) after two decimals. The
         // appended "0" guarantees two digits after the point: 0 litres gives "0.0" + "0" = "0.00",
         // and 2.5 litres gives "84.535..." which becomes "84.53".
-        text += new StringBuffer().append(Float.parseFloat(flds[1]) * 33.814).append("0").toString().substring(0,
-                                        new StringBuffer().append(Float.parseFloat(flds[1]) * 33.814).append("0").toString().indexOf('.') + 3);
-        text += new StringBuffer().append(" fl oz ) \n ").toString();
-        text += new StringBuffer().append("Note: ").append(flds[2]).append(" \n \n ").toString();
+        text += (Float.parseFloat(flds[1]) * 33.814 + "0").substring(0,
+                                        (Float.parseFloat(flds[1]) * 33.814 + "0").indexOf('.') + 3);
+        text += " fl oz ) \n ";
+        text += "Note: " + flds[2] + " \n \n ";
         return text;
         }
 

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 import migitalEngine.EngineMidlet;
@@ -66,8 +65,7 @@ public final class MainMenuCanvas extends Canvas {
         listHeight = getHeight() -
                 (headerY + 3 + 28 + AppResources.boldHeight + 5);
         visibleItems = (byte) (listHeight / (AppResources.boldHeight + 5));
-        System.out.println(new StringBuffer().append("no. of vertical items: ").
-                append(visibleItems).toString());
+        System.out.println("no. of vertical items: " + visibleItems);
         maxScroll = (byte) (menuItems.length - visibleItems);
         scrollOffset = 0;
     }
@@ -86,7 +84,7 @@ public final class MainMenuCanvas extends Canvas {
         int y = headerY + 3 + 28;
         // Rows are read from scrollOffset onwards. Scrolling follows the selection one step at a
         // time, which keeps scrollOffset + count within menuItems.
-        int count = Math.min((int) visibleItems, menuItems.length);
+        int count = Math.min(visibleItems, menuItems.length);
         byte k = scrollOffset;
         int padding = 0;
         g.setColor(0, 0, 0);
@@ -141,20 +139,18 @@ public final class MainMenuCanvas extends Canvas {
         AdManager.setAdGrayScale(0xff);
 
         // Labels and Bottom Bar Here
-        Graphics g1 = g;
-        Displayable c = this;
-        g1.setColor(0xED, 0xED, 0xFF);
-        g1.fillRect(0, c.getHeight() - AppResources.boldHeight - 2, c.getWidth(), AppResources.boldHeight + 2);
-        g1.setColor(0x0d, 0x0d, 0xfe);
-        g1.fillRect(0, c.getHeight() - AppResources.boldHeight - 2, c.getWidth(), 2);
-        g1.setFont(AppResources.boldFont);
+        g.setColor(0xED, 0xED, 0xFF);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), AppResources.boldHeight + 2);
+        g.setColor(0x0d, 0x0d, 0xfe);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), 2);
+        g.setFont(AppResources.boldFont);
         // The mirrored layout puts Select at bottom right and Exit at top right.
         if (ScreenMetrics.mirrored) {
-            g1.drawString("Select", c.getWidth() - 1, c.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
-            g1.drawString("Exit", c.getWidth() - 1, 0, Graphics.TOP | Graphics.RIGHT);
+            g.drawString("Select", getWidth() - 1, getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            g.drawString("Exit", getWidth() - 1, 0, Graphics.TOP | Graphics.RIGHT);
         } else {
-            g1.drawString("Select", 1, c.getHeight() - 1, Graphics.BOTTOM | Graphics.LEFT);
-            g1.drawString("Exit", c.getWidth() - 1, c.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            g.drawString("Select", 1, getHeight() - 1, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawString("Exit", getWidth() - 1, getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
 
@@ -216,14 +212,14 @@ public final class MainMenuCanvas extends Canvas {
 
                     case 1:
                         // Log Entries
-                        LogEntryCanvas lce = new LogEntryCanvas(this);
-                        AppResources.display.setCurrent(lce);
+                        LogEntryCanvas logEntryCanvas = new LogEntryCanvas(this);
+                        AppResources.display.setCurrent(logEntryCanvas);
                         System.gc();
                         break;
 
                     case 2:
-                        WaterChart graphics = new WaterChart(this);
-                        AppResources.display.setCurrent(graphics);
+                        WaterChart chart = new WaterChart(this);
+                        AppResources.display.setCurrent(chart);
                         System.gc();
                         break;
 

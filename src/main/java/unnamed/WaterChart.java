@@ -90,14 +90,14 @@ public final class WaterChart extends Canvas {
     private void parseRecord(String record) {
         // Holds at most five fields. Only text followed by an '@' is kept, so anything after the
         // last '@' is dropped.
-        String[] values = new String[5];
+        String[] fields = new String[5];
         String temp = record;
         byte count = 0;
         int index = temp.indexOf('@');
         System.out.println("SRecord: "+record);
         
         while(index != -1) {
-            values[count] = temp.substring(0,index);
+            fields[count] = temp.substring(0,index);
             count++;
             temp = temp.substring(index+1);
             index = temp.indexOf('@');
@@ -105,20 +105,20 @@ public final class WaterChart extends Canvas {
         
         Calendar cal = Calendar.getInstance();
         // Field 0 is read as milliseconds since the epoch.
-        cal.setTime(new Date(Long.parseLong(values[0])));
+        cal.setTime(new Date(Long.parseLong(fields[0])));
         System.out.println("Month : "+cal.get(Calendar.MONTH));
         // Label is day, backslash, month. Calendar.MONTH counts from 0, hence the +1, so 5 March
         // gives "5\3".
-        String label = new StringBuffer().append(cal.get(Calendar.DAY_OF_MONTH)).append("\\").append(cal.get(Calendar.MONTH)+1).toString();
+        String label = cal.get(Calendar.DAY_OF_MONTH) + "\\" + (cal.get(Calendar.MONTH)+1);
         labels.addElement(label);
             
             // Compared as a float; the clamped value is stored back as the text of maxValue.
-            if (Float.parseFloat(values[1]) > maxValue) {
+            if (Float.parseFloat(fields[1]) > maxValue) {
                 //clamp to the top of the chart
-                values[1] = new StringBuffer().append(maxValue).toString();
+                fields[1] = String.valueOf(maxValue);
             }
             
-            this.values.addElement(values[1]);
+            values.addElement(fields[1]);
         
         
     }
@@ -228,13 +228,13 @@ public final class WaterChart extends Canvas {
         int y = getHeight() - (3 * AppResources.plainHeight + ySpacing) + 5;
         // At most xCount-1 points. Plotting starts one column right of the y-axis, so the last
         // column still fits.
-        byte bmin = (byte)Math.min(xCount-1, values.size());
+        byte pointCount = (byte)Math.min(xCount-1, values.size());
         int x  = xOrigin + xSpacing;
         g.drawString((String)labels.elementAt(0), x, yBase, Graphics.TOP|Graphics.HCENTER);
         
         
         int sx = x;
-        System.out.println("ShStarting index value: "+startIndex+", bmin: "+bmin);
+        System.out.println("ShStarting index value: "+startIndex+", bmin: "+pointCount);
         // The first point is drawn outside the loop, so values and labels must hold at least one
         // entry here.
         float fVal = Float.parseFloat((String)values.elementAt(0));
@@ -255,7 +255,7 @@ public final class WaterChart extends Canvas {
             g.fillRect(sx-3,sy-3,6,6);
             
             // sx and sy carry the previous point, so each segment joins it to the current one.
-            for (byte i=0; i < bmin - 1; i++) {
+            for (byte i=0; i < pointCount - 1; i++) {
                 g.setColor(0);
                 x += xSpacing;
                 // alternate label rows so neighbouring dates do not overlap
