@@ -26,7 +26,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     private String valuesToBeStored[]={"","","","",""};
     private Form form = new Form("Water Tracker");
     private int startX,startY,listHeight;
-    private byte scrollHeight;
+    private byte visibleItems;
 
     private byte state;
     private byte confirmResponse;
@@ -187,8 +187,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             // On first run, five empty records are added so that saveRecords can always call
             // setRecord on IDs 1 to 5 rather than adding records.
             if(record == 0){
-                String temperResult = "";
-                byte[] buffer = temperResult.getBytes();
+                byte[] buffer = "".getBytes();
                   for (byte i = 0; i < 5; i++) {
                     rs.addRecord(buffer, 0, buffer.length);
 
@@ -250,13 +249,13 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
          listHeight = (getHeight() - (2*AppResources.boldHeight)-startY - 10);
 
          //number of rows that fit on the screen
-         scrollHeight = (byte)(listHeight / (AppResources.boldHeight + 7));
+         visibleItems = (byte)(listHeight / (AppResources.boldHeight + 7));
 
           //For testing
-         System.out.println("no. of vertical items: "+ scrollHeight);
+         System.out.println("no. of vertical items: "+ visibleItems);
 
          //determine the number of rows that don't fit on the screen
-        scrollH= (byte)(labels.length - scrollHeight);
+        maxScroll= (byte)(labels.length - visibleItems);
         // Every recompute resets scrolling to the top. sizeChanged restores the offset afterwards.
         scrollOffset = 0;
     }
@@ -279,8 +278,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         // After a resize, scroll so the selected row is back in view. For example, with
         // selectedIndex 4 and 3 visible rows, the offset becomes 2.
-        if(selectedIndex >= scrollHeight){
-            scrollOffset = (byte)(selectedIndex - scrollHeight + 1);
+        if(selectedIndex >= visibleItems){
+            scrollOffset = (byte)(selectedIndex - visibleItems + 1);
         }
 
         if (scrollOffset < 0){
@@ -306,7 +305,6 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             }
         }
         RecordStore rs = null;
-        PersonalDetailsCanvas pdRef=this;
         try {
 
             //Open RecordStore
@@ -315,21 +313,21 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             byte buffer[] = null;
 
             for (byte i = 0; i < 5; i++) {
-                buffer = pdRef.values[i].getBytes();
+                buffer = values[i].getBytes();
                 rs.setRecord(i + 1, buffer, 0, buffer.length);
             }
 
             //set the parameter for the OK message
-            pdRef.message = true;
+            message = true;
             // Code 5 is set only after all five records are written. If the store throws, code 6
             // tells that the details were not saved.
-            pdRef.dialogCode = 5;
+            dialogCode = 5;
 
 
         } catch(Exception e) {
             e.printStackTrace();
-            pdRef.message = true;
-            pdRef.dialogCode = 6;
+            message = true;
+            dialogCode = 6;
         } finally {
             //Close RecordStore
             try {
@@ -423,11 +421,11 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
 
         
          g.setGrayScale(0);
-         g.drawString(msgHeader1, startX, startY, 20);
+         g.drawString(msgHeader1, startX, startY, Graphics.TOP | Graphics.LEFT);
 
       
              startY += AppResources.plainHeight + 1;
-             g.drawString(msgHeader2, startX, startY, 20);
+             g.drawString(msgHeader2, startX, startY, Graphics.TOP | Graphics.LEFT);
 
 
              //a gap
@@ -452,13 +450,13 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                      g.fillRoundRect(((this.getWidth() - totalWidth) / 2) - 2, startY, msgWidth + 4, AppResources.boldHeight + 3, 5, 7);
 
                      g.setColor(255, 255, 255);
-                     g.drawString("Yes", ((this.getWidth() - totalWidth) / 2), startY, 20);
+                     g.drawString("Yes", ((this.getWidth() - totalWidth) / 2), startY, Graphics.TOP | Graphics.LEFT);
 
                       g.setColor(237, 237, 255);
                      g.fillRect(((this.getWidth() - totalWidth) / 2) - 2 + msgWidth + 4 + offset, startY, msgWidth + 4, AppResources.boldHeight + 3);
 
                      g.setColor(0);
-                     g.drawString(" No", ((this.getWidth() - totalWidth) / 2) + msgWidth + 4 + offset, startY, 20);
+                     g.drawString(" No", ((this.getWidth() - totalWidth) / 2) + msgWidth + 4 + offset, startY, Graphics.TOP | Graphics.LEFT);
 
                      break;
 
@@ -467,13 +465,13 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                      g.fillRect(((this.getWidth() - totalWidth) / 2) - 2, startY, msgWidth + 4, AppResources.boldHeight + 3);
 
                      g.setColor(0);
-                     g.drawString("Yes", ((this.getWidth() - totalWidth) / 2), startY, 20);
+                     g.drawString("Yes", ((this.getWidth() - totalWidth) / 2), startY, Graphics.TOP | Graphics.LEFT);
 
                      g.setColor(13, 13, 254);
                      g.fillRoundRect(((this.getWidth() - totalWidth) / 2) - 2 + msgWidth + 4 + offset, startY, msgWidth + 4, AppResources.boldHeight + 3, 5, 7);
 
                      g.setColor(255, 255, 255);
-                     g.drawString(" No", ((this.getWidth() - totalWidth) / 2) + msgWidth + 4 + offset, startY, 20);
+                     g.drawString(" No", ((this.getWidth() - totalWidth) / 2) + msgWidth + 4 + offset, startY, Graphics.TOP | Graphics.LEFT);
                      break;
              }
 
@@ -541,7 +539,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     private void handleMainView(int keyCode) {
 
         //any key other than select removes the focus from the advertisements
-        if (keyCode != -5 && keyCode != 53) {
+        if (keyCode != -5 && keyCode != Canvas.KEY_NUM5) {
             AdManager.setFocusUp(false);
             AdManager.setFocusDown(false);
         }
@@ -549,7 +547,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         switch (keyCode) {
 
             // Key codes -1, -2, -5, -6 and -7 are handled as Up, Down, Select, Save and Finish.
-            // Key 53 is the number key 5, which acts as Select.
+            // The number key 5 acts as Select too.
             case -1: //Up
 
                 // Moving up from the first row passes focus to the upper advert instead of
@@ -573,7 +571,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                     selectedIndex++;
 
                     // Scroll by one row when the selection moves past the last visible row.
-                    if (selectedIndex >= (scrollOffset + scrollHeight))
+                    if (selectedIndex >= (scrollOffset + visibleItems))
                         scrollOffset++;
                 }
                 break;
@@ -590,7 +588,7 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
                 }
                 //fall through to open the edit form
 
-            case 53:
+            case Canvas.KEY_NUM5:
 
                     // The form is rebuilt on each open, so it holds only the fields for the
                     // selected row. commandAction reads whichever textField and choiceGroup were
@@ -750,15 +748,14 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
     /**
      * Number of rows that don't fit on the screen
      */
-    private byte scrollH;
+    private byte maxScroll;
 
     private void paintFooter(Graphics g) {
-        Displayable d = this;
         g.setColor(237, 237, 255);
-        g.fillRect(0, d.getHeight() - AppResources.boldHeight - 2, d.getWidth(), AppResources.boldHeight + 2);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), AppResources.boldHeight + 2);
 
         g.setColor(13, 13, 254);
-        g.fillRect(0, d.getHeight() - AppResources.boldHeight - 2, d.getWidth(), 2);
+        g.fillRect(0, getHeight() - AppResources.boldHeight - 2, getWidth(), 2);
 
         g.setFont(AppResources.boldFont);
 
@@ -766,16 +763,16 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
         // Back at the top.
         if(ScreenMetrics.swapSoftKeys){
             //left command
-            g.drawString("Save", d.getWidth() - 1, d.getHeight() - 1, Graphics.RIGHT | Graphics.BOTTOM);
+            g.drawString("Save", getWidth() - 1, getHeight() - 1, Graphics.RIGHT | Graphics.BOTTOM);
 
             //right command
-            g.drawString("Back", d.getWidth() - 1, 0, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Back", getWidth() - 1, 0, Graphics.RIGHT | Graphics.TOP);
         }else{
             //left command
-            g.drawString("Save", 1, d.getHeight() - 1, Graphics.LEFT | Graphics.BOTTOM);
+            g.drawString("Save", 1, getHeight() - 1, Graphics.LEFT | Graphics.BOTTOM);
 
             //right command
-            g.drawString("Back", d.getWidth() - 1, d.getHeight() - 1, Graphics.RIGHT | Graphics.BOTTOM);
+            g.drawString("Back", getWidth() - 1, getHeight() - 1, Graphics.RIGHT | Graphics.BOTTOM);
         }
     }
 
@@ -832,8 +829,8 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
             // during paint.
             selectedIndex = dialogCode;
             
-            if (selectedIndex >= scrollHeight) {
-                scrollOffset = (byte)(selectedIndex - scrollHeight + 1);
+            if (selectedIndex >= visibleItems) {
+                scrollOffset = (byte)(selectedIndex - visibleItems + 1);
             }else{
                 scrollOffset = 0;
             }       
@@ -874,39 +871,37 @@ public final class PersonalDetailsCanvas extends Canvas implements CommandListen
      */
 
 private void drawTable(Graphics g,int width) {
-        PersonalDetailsCanvas ref = this;
-        int w = width;
 
         //print header
         g.setColor(13, 13, 254);
         g.setFont(AppResources.boldFont);
 
         //adjust header height
-        int y = ref.startY + 18;
-        g.drawString("My Details ", ref.startX - 2, y + 15, Graphics.LEFT | Graphics.TOP);
+        int y = startY + 18;
+        g.drawString("My Details ", startX - 2, y + 15, Graphics.LEFT | Graphics.TOP);
 
         //Draw labels
-        int totalRows = Math.min(ref.scrollHeight, ref.labels.length);
+        int totalRows = Math.min(visibleItems, labels.length);
         int y1 = y + AppResources.boldHeight + 7 + 15;
         
-        byte temp = ref.scrollOffset;
+        byte row = scrollOffset;
 
         int scrollbarWidth = 0;
 
         //draw the scrollbar
-        if(ref.scrollH > 0){
+        if(maxScroll > 0){
             scrollbarWidth = 4;
-            int innerHeight = ref.scrollHeight * (AppResources.boldHeight + 7);
+            int innerHeight = visibleItems * (AppResources.boldHeight + 7);
             int segmentHeight = 0;
 
-            // The track is split into scrollH + 1 steps, and the thumb sits at step scrollOffset.
+            // The track is split into maxScroll + 1 steps, and the thumb sits at step scrollOffset.
             // For example, 3 rows with boldHeight 16 give a 69 px track; with 2 hidden rows, that
             // makes 23 px steps.
-            segmentHeight = innerHeight / (ref.scrollH + 1);
+            segmentHeight = innerHeight / (maxScroll + 1);
               
             // The remainder is added to the thumb height so that the last position reaches the
             // bottom of the track.
-            int space = innerHeight % (ref.scrollH + 1);
+            int space = innerHeight % (maxScroll + 1);
 
             g.setColor(255, 255, 255);
             g.fillRect(this.getWidth() - 4 - 4, y1, 4, innerHeight);
@@ -916,42 +911,42 @@ private void drawTable(Graphics g,int width) {
             g.drawRect(this.getWidth() - 4 - 4, y1, 4, innerHeight);
 
             g.setColor(13, 13, 254);
-            g.fillRect(this.getWidth() -  4 - 4, y1 + (temp * segmentHeight), 4, segmentHeight + space);
+            g.fillRect(this.getWidth() -  4 - 4, y1 + (row * segmentHeight), 4, segmentHeight + space);
         }
 
         for(int j = 0; j < totalRows; j++) {
             
             String s1 = "";
             
-            if (ref.selectedIndex == temp) {
+            if (selectedIndex == row) {
 
                 g.setColor(237, 237, 255);
-                g.fillRoundRect(ref.startX-2, y1, w - (2*(ref.startX) - 4)-scrollbarWidth,
+                g.fillRoundRect(startX-2, y1, width - (2*(startX) - 4)-scrollbarWidth,
                                 AppResources.boldHeight+6, 6, 6);
 
                 //draw a border around the highlighted strip
                 g.setColor(187, 187, 255);
-                g.drawRoundRect(ref.startX-2, y1, w - (2*(ref.startX) - 4)-scrollbarWidth,
+                g.drawRoundRect(startX-2, y1, width - (2*(startX) - 4)-scrollbarWidth,
                                 AppResources.boldHeight+6, 6, 6);
 
 
                 g.setColor(13, 13, 254);
-                g.drawRoundRect(ref.startX, y1 - 2, w - 2*ref.startX - scrollbarWidth,
+                g.drawRoundRect(startX, y1 - 2, width - 2*startX - scrollbarWidth,
                                 AppResources.boldHeight+10, 8, 8);
 
-                 g.drawRoundRect(ref.startX - 1, y1 - 1, w - (2*(ref.startX) - 2)-scrollbarWidth,
+                 g.drawRoundRect(startX - 1, y1 - 1, width - (2*(startX) - 2)-scrollbarWidth,
                                 AppResources.boldHeight+8, 10, 10);
             } else {
                 g.setColor(50, 50, 50);
             }
 
-            if(temp == 3)   // height label gets a trailing space
+            if(row == 3)   // height label gets a trailing space
                 s1 = " ";
             
-            g.drawString("" + labels[temp] + values[temp] + s1, ref.startX + 2, y1 + 2,Graphics.LEFT | Graphics.TOP);
+            g.drawString("" + labels[row] + values[row] + s1, startX + 2, y1 + 2,Graphics.LEFT | Graphics.TOP);
 
             y1 += AppResources.boldHeight + 7;
-            temp++;
+            row++;
         }
     }
 }
