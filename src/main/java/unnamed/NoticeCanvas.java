@@ -124,7 +124,7 @@ final class NoticeCanvas extends Canvas
             // The remainder is added to the thumb so its last position ends flush with the bar.
             // With 270 px and scrollRange 6: step 38, remainder 4, thumb 42, and the last thumb
             // ends at 6 * 38 + 42 = 270.
-            final int scrollBarHeight = scrollFullHeight % (scrollRange + 1);
+            final int remainder = scrollFullHeight % (scrollRange + 1);
             graphics.setColor(0xFFFFFF);
             graphics.fillRect(getWidth() - 4 - 3, textY, 4,
               scrollFullHeight);
@@ -133,7 +133,7 @@ final class NoticeCanvas extends Canvas
               scrollFullHeight);
             graphics.setColor(0xFF8484);
             graphics.fillRect(getWidth() - 4 - 3,
-              textY + top * scrollHeight, 4, scrollHeight + scrollBarHeight);
+              textY + top * scrollHeight, 4, scrollHeight + remainder);
         }
         graphics.setColor(0x000000);
         for (int i = 0; i < min; i++)
@@ -200,14 +200,14 @@ final class NoticeCanvas extends Canvas
         }
     }
 
-    public final void keyPressed(final int i)
+    public final void keyPressed(final int keyCode)
     {
-        handleKey(i);
+        handleKey(keyCode);
     }
 
-    private void handleKey(final int i)
+    private void handleKey(final int keyCode)
     {
-        switch (i)
+        switch (keyCode)
         {
             // Right soft key
             case -7:
@@ -262,7 +262,7 @@ final class NoticeCanvas extends Canvas
                     // The cursor stops on the last line of the first page, where it started.
                     if (selectedIndex == (visibleLines - 1))
                     {
-                        selectedIndex = (byte) (visibleLines - 1);
+                        selectedIndex = (visibleLines - 1);
                     }
                     else
                     {
@@ -278,14 +278,14 @@ final class NoticeCanvas extends Canvas
         this.repaint();
     }
 
-    public final void keyRepeated(final int i)
+    public final void keyRepeated(final int keyCode)
     {
         // Held arrows go through the same handler and keep scrolling. Other held keys do nothing,
         // so a held confirm key does not answer the question it opened.
         System.out.println("Appearing in key repeated: ");
-        if (i == -1 || i == -2)
+        if (keyCode == -1 || keyCode == -2)
         {
-            handleKey(i);
+            handleKey(keyCode);
         }
     }
 

@@ -169,18 +169,17 @@ public final class OptionBar {
 	public final void open(boolean flag) {
 		opened = true;
 		if (opened) {
-			OptionBar optionBar = this;			
 			// Starts shifted down by its full height, so opening begins from the hidden position.
 			// scrollState 0 is passed to the task started below.
-			optionBar.scrollPosition = optionBar.contentHeight;
-			optionBar.scrollState = 0;
+			scrollPosition = contentHeight;
+			scrollState = 0;
 			
 			
 			if (timer != null) {
 				timer.cancel();
 			}
 			timer = new Timer();
-			AnimationTask menuTask = new AnimationTask(optionBar, optionBar.canvas);
+			AnimationTask menuTask = new AnimationTask(this, canvas);
 			// Each call cancels the previous animation's Timer and starts one that runs the task
 			// every 10 ms.
 			timer.scheduleAtFixedRate(menuTask, 10L, 10L);

@@ -69,7 +69,6 @@ public final class SplashScreen extends Canvas {
             AppResources.display.setCurrent(menu);
         }
         
-        MainMenuCanvas mainMenu = menu;
         RecordStore store = null;
         try {
             // Opened with create set, so a first run gets an empty store. Zero records sends the
@@ -77,7 +76,7 @@ public final class SplashScreen extends Canvas {
             store = RecordStore.openRecordStore("MyPerDetailsRecord", true);
             // no personal details stored yet: ask for them first
             if (store.getNumRecords() == 0) {
-                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(mainMenu);
+                PersonalDetailsCanvas detailsScreen = new PersonalDetailsCanvas(menu);
                 AppResources.display.setCurrent(detailsScreen);
             }
             else {

@@ -20,8 +20,8 @@ public final class StartupScreen extends AppLauncher
 	 * shows the main screen or the splash canvas.
 	 */
 	public final void checkStartup(){
-		AdLoaderThread adManager = new AdLoaderThread(this);
-		adManager.start();
+		AdLoaderThread adLoader = new AdLoaderThread(this);
+		adLoader.start();
 		
 		try{			
 			// Gives the ad loader thread a head start before AdManager.canNavigate is read below.

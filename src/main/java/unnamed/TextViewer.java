@@ -135,9 +135,9 @@ public final class TextViewer extends Canvas {
 
     private void handleKey(int keyCode) {
         
-        // Any key except -5 or 53 clears the ad selection, so select opens an ad only right after
+        // Any key except -5 or KEY_NUM5 clears the ad selection, so select opens an ad only right after
         // an edge was reached.
-        if(keyCode != -5 && keyCode != 53) {
+        if(keyCode != -5 && keyCode != Canvas.KEY_NUM5) {
             AdManager.setTopSelected(false);
             AdManager.setBottomSelected(false);
         }
