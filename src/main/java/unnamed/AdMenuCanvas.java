@@ -13,13 +13,13 @@ import javax.xml.rpc.JAXRPCException;
  */
 final class AdMenuCanvas extends Canvas {
 
-   private Image topAdImage;
+   private Image secondAdImage;
 
-   private Image middleAdImage;
+   private Image thirdAdImage;
 
-   private int topAdY;
+   private int firstAdY;
 
-   private int middleAdY;
+   private int secondAdY;
 
    private int thirdAdY;
 
@@ -29,9 +29,9 @@ final class AdMenuCanvas extends Canvas {
 
    private Displayable previousScreen;
 
-   private String topAdText = "Click Here";
+   private String secondAdText = "Click Here";
 
-   private String middleAdText = "Click Here";
+   private String thirdAdText = "Click Here";
 
    private String secondAdLink;
 
@@ -89,9 +89,9 @@ final class AdMenuCanvas extends Canvas {
    /**
     * Third field of the second-ad response, sent as the click id when that ad is chosen.
     */
-   private String secondAdText;
+   private String secondAdClickId;
 
-   private String thirdAdText;
+   private String thirdAdClickId;
 
    protected AdMenuCanvas(MainMidlet midlet) {
       this.midlet = midlet;
@@ -132,8 +132,8 @@ final class AdMenuCanvas extends Canvas {
       // Adjust y-axis for ADs
       fourthAdY = 0;
       thirdAdY = 0;
-      middleAdY = 0;
-      topAdY = 0;
+      secondAdY = 0;
+      firstAdY = 0;
 
       if (getHeight() > 600) {
          // For large screen spacing
@@ -145,20 +145,20 @@ final class AdMenuCanvas extends Canvas {
       // slot y is the bottom edge of its ad.
       int spacing = (getHeight() - ((2 * MainMidlet.secondAdDefaultImage.getHeight()))) / 4;
 
-      topAdY = spacing;
+      firstAdY = spacing;
       // Keeps the first ad below the banner bar plus 4 px.
-      if (topAdY < (boldFont.getHeight() + 4)) {
-         topAdY = (boldFont.getHeight() + 4);
+      if (firstAdY < (boldFont.getHeight() + 4)) {
+         firstAdY = (boldFont.getHeight() + 4);
       }
 
-      middleAdY = topAdY + spacing;
-      thirdAdY = middleAdY + spacing;
+      secondAdY = firstAdY + spacing;
+      thirdAdY = secondAdY + spacing;
       fourthAdY = thirdAdY + spacing;
 
       // Each button's top sits 5 px plus the navigation offset below the bottom of one of the
       // first three ad slots.
-      continueButtonY = topAdY + Navigation.getTopOffset() + 5;
-      moreAppsButtonY = middleAdY + Navigation.getTopOffset() + 5;
+      continueButtonY = firstAdY + Navigation.getTopOffset() + 5;
+      moreAppsButtonY = secondAdY + Navigation.getTopOffset() + 5;
       removeAdsButtonY = thirdAdY + Navigation.getTopOffset() + 5;
 
       try {
@@ -167,22 +167,22 @@ final class AdMenuCanvas extends Canvas {
          // 400 px, ads shorter than 40 px are stretched to 40 px high and 5 px wider.
          if (getHeight() < 250) {
             int adMaxHeight = getHeight() / 6;
-            if (topAdImage != null && topAdImage.getHeight() > adMaxHeight) {
-               topAdImage = MainMidlet.resizeImage(topAdImage,
-                     topAdImage.getWidth(), adMaxHeight);
+            if (secondAdImage != null && secondAdImage.getHeight() > adMaxHeight) {
+               secondAdImage = MainMidlet.resizeImage(secondAdImage,
+                     secondAdImage.getWidth(), adMaxHeight);
             }
-            if (middleAdImage != null && middleAdImage.getHeight() > adMaxHeight) {
-               middleAdImage = MainMidlet.resizeImage(middleAdImage,
-                     middleAdImage.getWidth(), adMaxHeight);
+            if (thirdAdImage != null && thirdAdImage.getHeight() > adMaxHeight) {
+               thirdAdImage = MainMidlet.resizeImage(thirdAdImage,
+                     thirdAdImage.getWidth(), adMaxHeight);
             }
          } else if (getHeight() > 400) {
-            if (topAdImage != null && topAdImage.getHeight() < 40) {
-               topAdImage = MainMidlet.resizeImage(topAdImage,
-                     topAdImage.getWidth() + 5, 40);
+            if (secondAdImage != null && secondAdImage.getHeight() < 40) {
+               secondAdImage = MainMidlet.resizeImage(secondAdImage,
+                     secondAdImage.getWidth() + 5, 40);
             }
-            if (middleAdImage != null && middleAdImage.getHeight() < 40) {
-               middleAdImage = MainMidlet.resizeImage(middleAdImage,
-                     middleAdImage.getWidth() + 5, 40);
+            if (thirdAdImage != null && thirdAdImage.getHeight() < 40) {
+               thirdAdImage = MainMidlet.resizeImage(thirdAdImage,
+                     thirdAdImage.getWidth() + 5, 40);
             }
          }
       } catch (Exception e) {
@@ -206,11 +206,11 @@ final class AdMenuCanvas extends Canvas {
 
       // Text of the top AD
       if (midlet.firstAdImage != null) {
-         g.drawImage(midlet.firstAdImage, getWidth() / 2, topAdY, Graphics.HCENTER
+         g.drawImage(midlet.firstAdImage, getWidth() / 2, firstAdY, Graphics.HCENTER
                | Graphics.BOTTOM);
       } else {
          g.setColor(blackColor);
-         g.drawString(midlet.firstAdText, getWidth() / 2, topAdY,
+         g.drawString(midlet.firstAdText, getWidth() / 2, firstAdY,
                Graphics.HCENTER | Graphics.BOTTOM);
       }
 
@@ -218,67 +218,66 @@ final class AdMenuCanvas extends Canvas {
 
       if (selectedItem == 0) {
          if (midlet.firstAdImage != null) {
-            g.drawRect(getWidth() / 2 - midlet.firstAdImage.getWidth() / 2, topAdY
+            g.drawRect(getWidth() / 2 - midlet.firstAdImage.getWidth() / 2, firstAdY
                   - midlet.firstAdImage.getHeight(), midlet.firstAdImage.getWidth(), midlet.firstAdImage
                   .getHeight());
          } else {
             g.drawRect(
                   getWidth() / 2 - smallFont.stringWidth(midlet.firstAdText) / 2 - 1,
-                  topAdY - smallFont.getHeight() - 1, smallFont
+                  firstAdY - smallFont.getHeight() - 1, smallFont
                         .stringWidth(midlet.firstAdText) + 2, smallFont.getHeight() + 2);
          }
       }
 
       // Text of second add
       g.setColor(darkGrayColor);
-      // topAdImage and topAdText fill the second slot; the first slot comes from the midlet.
-      if (topAdImage != null) {
-         g.drawImage(topAdImage, getWidth() / 2, middleAdY, Graphics.HCENTER
+      // The first slot comes from the midlet.
+      if (secondAdImage != null) {
+         g.drawImage(secondAdImage, getWidth() / 2, secondAdY, Graphics.HCENTER
                | Graphics.BOTTOM);
       } else {
          g.setColor(blackColor);
-         g.drawString(topAdText, getWidth() / 2, middleAdY, Graphics.HCENTER
+         g.drawString(secondAdText, getWidth() / 2, secondAdY, Graphics.HCENTER
                | Graphics.BOTTOM);
       }
 
       g.setColor(whiteColor);
 
       if (selectedItem == 1) {
-         if (topAdImage != null) {
-            g.drawRect(getWidth() / 2 - topAdImage.getWidth() / 2, middleAdY
-                  - topAdImage.getHeight(), topAdImage.getWidth(), topAdImage
+         if (secondAdImage != null) {
+            g.drawRect(getWidth() / 2 - secondAdImage.getWidth() / 2, secondAdY
+                  - secondAdImage.getHeight(), secondAdImage.getWidth(), secondAdImage
                   .getHeight());
          } else {
             g.drawRect(
-                  getWidth() / 2 - smallFont.stringWidth(topAdText) / 2 - 1,
-                  middleAdY - smallFont.getHeight() - 1, smallFont
-                        .stringWidth(topAdText) + 2, smallFont.getHeight() + 2);
+                  getWidth() / 2 - smallFont.stringWidth(secondAdText) / 2 - 1,
+                  secondAdY - smallFont.getHeight() - 1, smallFont
+                        .stringWidth(secondAdText) + 2, smallFont.getHeight() + 2);
          }
       }
 
       // Middle text
       g.setColor(darkGrayColor);
-      // middleAdImage and middleAdText fill the third slot.
-      if (middleAdImage != null) {
-         g.drawImage(middleAdImage, getWidth() / 2, thirdAdY, Graphics.HCENTER
+      if (thirdAdImage != null) {
+         g.drawImage(thirdAdImage, getWidth() / 2, thirdAdY, Graphics.HCENTER
                | Graphics.BOTTOM);
       } else {
          g.setColor(blackColor);
-         g.drawString(middleAdText, getWidth() / 2, thirdAdY, Graphics.HCENTER
+         g.drawString(thirdAdText, getWidth() / 2, thirdAdY, Graphics.HCENTER
                | Graphics.BOTTOM);
       }
 
       g.setColor(whiteColor);
 
       if (selectedItem == 2) {
-         if (middleAdImage != null) {
-            g.drawRect(getWidth() / 2 - middleAdImage.getWidth() / 2, thirdAdY
-                  - middleAdImage.getHeight(), middleAdImage.getWidth(),
-                  middleAdImage.getHeight());
+         if (thirdAdImage != null) {
+            g.drawRect(getWidth() / 2 - thirdAdImage.getWidth() / 2, thirdAdY
+                  - thirdAdImage.getHeight(), thirdAdImage.getWidth(),
+                  thirdAdImage.getHeight());
          } else {
-            g.drawRect(getWidth() / 2 - smallFont.stringWidth(middleAdText) / 2
+            g.drawRect(getWidth() / 2 - smallFont.stringWidth(thirdAdText) / 2
                   - 1, thirdAdY - smallFont.getHeight() - 1, smallFont
-                  .stringWidth(middleAdText) + 2, smallFont.getHeight() + 2);
+                  .stringWidth(thirdAdText) + 2, smallFont.getHeight() + 2);
          }
       }
 
@@ -409,29 +408,29 @@ final class AdMenuCanvas extends Canvas {
       // side. For text they use the bold font height plus 5 px, although the text is drawn in the
       // small font.
       if (midlet.firstAdImage != null) {
-         if (x > 0 && x < getWidth() && y > topAdY - midlet.firstAdImage.getHeight() - 2
-               && y < topAdY + 2) {
+         if (x > 0 && x < getWidth() && y > firstAdY - midlet.firstAdImage.getHeight() - 2
+               && y < firstAdY + 2) {
             selectedItem = 0;
          }
       } else if (x > 0 && x < getWidth()
-            && y > topAdY - boldFont.getHeight() - 5 && y < topAdY + 5) {
+            && y > firstAdY - boldFont.getHeight() - 5 && y < firstAdY + 5) {
          selectedItem = 0;
       }
 
-      if (topAdImage != null) {
+      if (secondAdImage != null) {
          if (x > 0 && x < getWidth()
-               && y > middleAdY - topAdImage.getHeight() - 2
-               && y < middleAdY + 2) {
+               && y > secondAdY - secondAdImage.getHeight() - 2
+               && y < secondAdY + 2) {
             selectedItem = 1;
          }
       } else if (x > 0 && x < getWidth()
-            && y > middleAdY - boldFont.getHeight() - 5 && y < middleAdY + 5) {
+            && y > secondAdY - boldFont.getHeight() - 5 && y < secondAdY + 5) {
          selectedItem = 1;
       }
 
-      if (middleAdImage != null) {
+      if (thirdAdImage != null) {
          if (x > 0 && x < getWidth()
-               && y > thirdAdY - middleAdImage.getHeight() - 2
+               && y > thirdAdY - thirdAdImage.getHeight() - 2
                && y < thirdAdY + 2) {
             selectedItem = 2;
          }
@@ -491,7 +490,7 @@ final class AdMenuCanvas extends Canvas {
       } else if (itemIndex == 1) {
          try {
             // Second and third ads send the click id taken from their own response's third field.
-            midlet.adService.reportClick(secondAdText,
+            midlet.adService.reportClick(secondAdClickId,
                   MainMidlet.userCode.trim(), MainMidlet.appCode.trim());
          } catch (Exception e) {
             e.printStackTrace();
@@ -500,7 +499,7 @@ final class AdMenuCanvas extends Canvas {
          }
       } else if (itemIndex == 2) {
          try {
-            midlet.adService.reportClick(thirdAdText,
+            midlet.adService.reportClick(thirdAdClickId,
                   MainMidlet.userCode.trim(), MainMidlet.appCode.trim());
          } catch (Exception e) {
             e.printStackTrace();
@@ -527,7 +526,7 @@ final class AdMenuCanvas extends Canvas {
          // opens the second ad.
          if (softKeyPressed) {
             try {
-               midlet.adService.reportClick(secondAdText,
+               midlet.adService.reportClick(secondAdClickId,
                      MainMidlet.userCode.trim(), MainMidlet.appCode.trim());
             } catch (Exception e) {
                e.printStackTrace();
@@ -625,7 +624,7 @@ final class AdMenuCanvas extends Canvas {
          System.out
                .println("In Testing Morgan getSecondADS WS: " + e);
       } catch (Exception e) {
-         canvas.topAdImage = MainMidlet.secondAdDefaultImage;
+         canvas.secondAdImage = MainMidlet.secondAdDefaultImage;
          canvas.secondAdLink = MainMidlet.defaultAdLink;
          System.out.println("In getSecondADS WS: " + e);
       }
@@ -648,24 +647,24 @@ final class AdMenuCanvas extends Canvas {
             // before, while the link and click id still update.
             if (adInfo[0] != null && adInfo[0].startsWith("http:")) {
                try {
-                  canvas.topAdImage = canvas.midlet.loadImage(adInfo[0]
+                  canvas.secondAdImage = canvas.midlet.loadImage(adInfo[0]
                         .trim());
                } catch (Exception ex) {
                   System.out.println("getTopAds() 00 :: " + ex);
                }
             } else if (adInfo[0] != null) {
-               // Text ads clear the image so paint falls back to topAdText.
-               canvas.topAdImage = null;
-               canvas.topAdText = adInfo[0];
+               // Text ads clear the image so paint falls back to secondAdText.
+               canvas.secondAdImage = null;
+               canvas.secondAdText = adInfo[0];
             }
 
             canvas.secondAdLink = adInfo[1].trim();
-            canvas.secondAdText = adInfo[2].trim();
+            canvas.secondAdClickId = adInfo[2].trim();
          }
       } catch (Exception e) {
-         // Any failure while applying the fields restores the default image and link; secondAdText
-         // is left unchanged.
-         canvas.topAdImage = MainMidlet.secondAdDefaultImage;
+         // Any failure while applying the fields restores the default image and link;
+         // secondAdClickId is left unchanged.
+         canvas.secondAdImage = MainMidlet.secondAdDefaultImage;
          canvas.secondAdLink = MainMidlet.defaultAdLink;
          System.out.println("In getSecondADS WS: " + e);
       }
@@ -673,8 +672,8 @@ final class AdMenuCanvas extends Canvas {
    }
 
    /**
-    * Same flow as loadSecondAd for the third slot, using thirdAdOk, middleAdImage, middleAdText,
-    * thirdAdLink and thirdAdText.
+    * Same flow as loadSecondAd for the third slot, using thirdAdOk, thirdAdImage, thirdAdText,
+    * thirdAdLink and thirdAdClickId.
     */
    static void loadThirdAd(AdMenuCanvas canvas) {
 
@@ -691,7 +690,7 @@ final class AdMenuCanvas extends Canvas {
          thirdAdOk = false;
          System.out.println("In Testing getThirdADS WS: " + e);
       } catch (Exception e) {
-         canvas.middleAdImage = MainMidlet.thirdAdDefaultImage;
+         canvas.thirdAdImage = MainMidlet.thirdAdDefaultImage;
          canvas.thirdAdLink = MainMidlet.defaultAdLink;
          System.out.println("In getThirdADS WS: " + e);
       }
@@ -708,21 +707,21 @@ final class AdMenuCanvas extends Canvas {
          if (adInfo != null && adInfo.length > 2) {
             if (adInfo[0] != null && adInfo[0].startsWith("http:")) {
                try {
-                  canvas.middleAdImage = canvas.midlet
+                  canvas.thirdAdImage = canvas.midlet
                         .loadImage(adInfo[0].trim());
                } catch (Exception ex) {
                   System.out.println("getBottomAds 00 :: " + ex);
                }
             } else if (adInfo[0] != null) {
-               canvas.middleAdImage = null;
-               canvas.middleAdText = adInfo[0];
+               canvas.thirdAdImage = null;
+               canvas.thirdAdText = adInfo[0];
             }
 
             canvas.thirdAdLink = adInfo[1].trim();
-            canvas.thirdAdText = adInfo[2].trim();
+            canvas.thirdAdClickId = adInfo[2].trim();
          }
       } catch (Exception e) {
-         canvas.middleAdImage = MainMidlet.thirdAdDefaultImage;
+         canvas.thirdAdImage = MainMidlet.thirdAdDefaultImage;
          canvas.thirdAdLink = MainMidlet.defaultAdLink;
          System.out.println("In getThirdADS WS: " + e);
 
